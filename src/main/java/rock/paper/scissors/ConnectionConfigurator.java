@@ -1,0 +1,18 @@
+package rock.paper.scissors;
+
+public abstract class ConnectionConfigurator {
+   public static final DefaultSettings INSTANCE = new DefaultSettings();
+
+   /**
+    * Subclasses react to a changed SyncEvent.
+    */
+   public abstract void onSettingsChanged(SyncEvent event);
+
+   /**
+    * The base version only rejects null arguments and applies nothing.
+    */
+   public void configure(ServiceSession connection, ConnectionSettings settings) {
+      Intrinsics.checkNotNullParameter(connection, "connection");
+      Intrinsics.checkNotNullParameter(settings, "settings");
+   }
+}

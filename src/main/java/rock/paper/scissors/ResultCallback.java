@@ -1,0 +1,8 @@
+package rock.paper.scissors;
+
+/**
+ * Receives a single load result.
+ */
+public interface ResultCallback {
+  void onResult(LoadResult result);
+}

@@ -1,0 +1,81 @@
+package rock.paper.scissors;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public final class ResultFactory implements JsonTransformer {
+    public final int type;
+    public final Context context;
+
+    /**
+     * Type selects which stream transform builds; values outside 0-4 fall to the name-based
+     * default.
+     */
+    public ResultFactory(Context context, int i) {
+        this.type = i;
+        this.context = context;
+    }
+
+    @Override
+    public final ByteStream transform(final Object obj) {
+        switch (type) {
+            case 0:
+                return new IndexedStream(context, 4, (RequestSpec) obj);
+            case 1: {
+                RequestSpec request = (RequestSpec) obj;
+                ByteStream result;
+                // Kinds up to ordinal 5 go through the interceptor chain.
+                if (request.kind.ordinal() <= 5) {
+                    ByteStream stream = new ContextStream(context, 1);
+                    // Each interceptor wraps the previous stream, so the last registered one ends
+                    // up outermost.
+                    for (StateInterceptor stateInterceptor : (ArrayList<StateInterceptor>) InterceptorRegistry.interceptors) {
+                        stream = stateInterceptor.interceptTyped(stream);
+                    }
+                    // Type 2 handles the Boolean step that follows this chain.
+                    ResultFactory next = new ResultFactory(context, 2);
+                    result = new ChainedStream(stream, next);
+                } else {
+                    result = new HealthyTimeLoader(0, request);
+                }
+                return result;
+            }
+            case 2: {
+                Boolean flag = (Boolean) obj;
+                ByteStream stream = new ChainedStream(context);
+                for (StateInterceptor stateInterceptor : (ArrayList<StateInterceptor>) InterceptorRegistry.interceptors) {
+                    stream = stateInterceptor.interceptFlagged(stream);
+                }
+                IndexedOption option = new IndexedOption(22);
+                // The stream is wrapped with option 22 and then paired with the flag, so both
+                // parts travel together.
+                IndexedStream indexed = new IndexedStream(stream, 2, option);
+                FlagStream flagStream = new FlagStream(flag);
+                return new PairedStream(indexed, flagStream);
+            }
+            case 3:
+                return new IndexedStream(context, 5, (ResourceSpec) obj);
+            case 4: {
+                SourceSpec spec = (SourceSpec) obj;
+                ByteStream stream = new SpecStream(context, spec, 0);
+                for (StateInterceptor stateInterceptor : (ArrayList<StateInterceptor>) InterceptorRegistry.interceptors) {
+                    stream = stateInterceptor.interceptConfigured(stream);
+                }
+                return stream;
+            }
+            default: {
+                // Any type besides 0-4 expects a String name; other objects throw
+                // ClassCastException.
+                String name = (String) obj;
+                HealthyTimeLoader loader = new HealthyTimeLoader(0, name);
+                StreamWrapper wrapper = new StreamWrapper(context);
+                ByteStream stream = new LoaderStream(loader, wrapper);
+                for (StateInterceptor stateInterceptor : (ArrayList<StateInterceptor>) InterceptorRegistry.interceptors) {
+                    stream = stateInterceptor.interceptNamed(stream);
+                }
+                return stream;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package rock.paper.scissors;
+
+public final class SyncCallback implements ResultCallback {
+    public final Object target;
+    public final SyncMode owner;
+
+    public SyncCallback(Object target, SyncMode owner) {
+        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        // result must be a non-null Boolean, since unboxing null throws. target must be a
+        // SyncRequest.
+        Boolean loading = (Boolean) result;
+        SyncRequest request = (SyncRequest) target;
+        // Throws NullPointerException early if target is null.
+        request.getClass();
+        boolean loadingBoolean = (boolean) loading;
+        DialogController state = request.stateHolder;
+        if(loadingBoolean) {
+            // The dialog is created once and reused by later calls.
+            if(state.progressDialog == null) {
+                state.progressDialog = new LoadingDialog(state.context);
+            }
+
+            LoadingDialog dialog = state.progressDialog;
+
+            // The cancel handler is replaced on every show, so it always holds the latest owner
+            // and request.
+            dialog.onCancel = new CancelHandler(state, owner, request);
+
+            dialog.progress = 0;
+            // A dialog not yet started picks up the reset progress when shown.
+            if (dialog.started) {
+                dialog.refreshProgress();
+            }
+
+            state.progressDialog.show();
+        } else {
+            state.showProgress(1);
+            return;
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package rock.paper.scissors;
+
+/**
+ * A marker subtype of ReportCallback with no members of its own.
+ */
+public interface SyncListener extends ReportCallback {}
