@@ -192,10 +192,10 @@ public final class AnalyticsReporter {
         Log logObj = new Log();
         logObj.putContent("event", event);
         
-        long base = StartupClock.baseOffset;
+        long base = StartupClock.baseTimeMillis;
         // The time since startRealtime plus baseOffset, e.g. 10,000 ms elapsed since start with an
         // offset of 5,000 gives "15000".
-        long elapsed = SystemClock.elapsedRealtime() - StartupClock.startRealtime + base;
+        long elapsed = SystemClock.elapsedRealtime() - StartupClock.baseElapsedRealtime + base;
         logObj.putContent("timestamp", String.valueOf(elapsed));
         
         logObj.putContent("android_id", deviceProps.androidId);
@@ -252,7 +252,7 @@ public final class AnalyticsReporter {
     public final void dispatchLog(Log logObj) {
         // Without a producer the log is dropped and no interceptors run.
         if (this.producer != null) {
-            Iterator it = LogInterceptors.listeners.iterator();
+            Iterator it = ListenerRegistry.listeners.iterator();
             while (it.hasNext()) {
                 ((StateInterceptor) it.next()).onLog(logObj);
             }

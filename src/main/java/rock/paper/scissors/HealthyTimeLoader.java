@@ -47,26 +47,26 @@ public class HealthyTimeLoader extends ByteStream {
             request.readTimeout = 3000;
             HttpStream response = HealthyTimeManager.execute(request);
             ByteStream chain = new MappedStream(new TappedStream(new MappedStream(response, new StreamFunction(29)), new ResultFactory(context, 5)), new StreamMapper(0));
-            for (StateInterceptor stateInterceptor : StreamHooks.interceptors) {
+            for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
                 chain = stateInterceptor.interceptNetwork(chain);
             }
             // Each orElse only falls back when the earlier stream fails, so the asset is read only
             // after both the network and the cache file fail.
             ByteStream remote = new ChainedStream(new MappedStream(chain, new StreamMapper(1)), new StreamFunction(23));
             ByteStream cacheFile = new HealthyTimeLoader(context, 2);
-            for (StateInterceptor stateInterceptor2 : StreamHooks.interceptors) {
+            for (StateInterceptor stateInterceptor2 : ListenerRegistry.listeners) {
                 cacheFile = stateInterceptor2.interceptCacheFile(cacheFile);
             }
             ByteStream withCache = remote.orElse(new MappedStream(cacheFile, new StreamFunction(18)));
             ByteStream asset = new HealthyTimeLoader(context, 1);
-            for (StateInterceptor stateInterceptor3 : StreamHooks.interceptors) {
+            for (StateInterceptor stateInterceptor3 : ListenerRegistry.listeners) {
                 asset = stateInterceptor3.interceptAsset(asset);
             }
             stream = withCache.orElse(new MappedStream(asset, new StreamFunction(17)));
         }
         // The result tap and interceptors apply to both paths, cached config included.
         ByteStream result = new TappedStream(stream, new StreamFunction(24));
-        Iterator<StateInterceptor> it = StreamHooks.interceptors.iterator();
+        Iterator<StateInterceptor> it = ListenerRegistry.listeners.iterator();
         while (it.hasNext()) {
             result = it.next().interceptResult(result);
         }
@@ -81,25 +81,25 @@ public class HealthyTimeLoader extends ByteStream {
             case 0:
                 return new LoadResult(obj);
             case 1:
-                byte[] encoded = AssetCodec.readAsset((AssetManager) obj, "healthy_time.txt");
-                return new LoadResult(new JSONObject(new String(AssetCodec.decode(encoded))));
+                byte[] encoded = AppUtils.readAsset((AssetManager) obj, "healthy_time.txt");
+                return new LoadResult(new JSONObject(new String(AppUtils.decode(encoded))));
             case 2:
                 try (FileInputStream fileInputStream = new FileInputStream((File) obj)) {
                     // available() is taken as the full file length and a single read is assumed to
                     // fill the buffer.
                     byte[] bArr = new byte[fileInputStream.available()];
                     fileInputStream.read(bArr);
-                    byte[] decoded = AssetCodec.decode(bArr);
+                    byte[] decoded = AppUtils.decode(bArr);
                     String str = new String(decoded);
                     JSONObject jSONObject = new JSONObject(str);
                     return new LoadResult(jSONObject);
                 }
             default:
                 HealthyTimeConfig config = (HealthyTimeConfig) obj;
-                long serverTime = ServerClock.serverTimeMillis;
+                long serverTime = StartupClock.baseTimeMillis;
                 // Current time is the last server sync plus elapsed realtime since it, so changes
                 // to the device clock do not move it.
-                long elapsedRealtime = (SystemClock.elapsedRealtime() - ServerClock.elapsedAtSync) + serverTime;
+                long elapsedRealtime = (SystemClock.elapsedRealtime() - StartupClock.baseElapsedRealtime) + serverTime;
                 // HHmm as an int, e.g. 21:30 becomes 2130, comparable with config times with
                 // colons removed.
                 int currentTime = Integer.parseInt(new SimpleDateFormat("HHmm", Locale.getDefault()).format(new Date(elapsedRealtime)));

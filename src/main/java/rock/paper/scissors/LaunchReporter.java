@@ -41,7 +41,7 @@ public final class LaunchReporter implements Processor,
         // Each listener must be a SyncRequest, or the cast throws partway through the loop and the
         // list is not cleared.
         for (Object listener : listeners) {
-            ((SyncRequest) listener).execute();
+            ((SyncRequest) listener).initialize();
         }
 
 
@@ -66,7 +66,7 @@ public final class LaunchReporter implements Processor,
         ArrayList listeners = PluginState.listeners;
 
         for (Object listener : listeners) {
-            ((SyncRequest) listener).execute();
+            ((SyncRequest) listener).initialize();
         }
 
         listeners.clear();

@@ -30,7 +30,7 @@ public final class ResultFactory implements JsonTransformer {
                     ByteStream stream = new ContextStream(context, 1);
                     // Each interceptor wraps the previous stream, so the last registered one ends
                     // up outermost.
-                    for (StateInterceptor stateInterceptor : (ArrayList<StateInterceptor>) InterceptorRegistry.interceptors) {
+                    for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
                         stream = stateInterceptor.interceptTyped(stream);
                     }
                     // Type 2 handles the Boolean step that follows this chain.
@@ -44,7 +44,7 @@ public final class ResultFactory implements JsonTransformer {
             case 2: {
                 Boolean flag = (Boolean) obj;
                 ByteStream stream = new ChainedStream(context);
-                for (StateInterceptor stateInterceptor : (ArrayList<StateInterceptor>) InterceptorRegistry.interceptors) {
+                for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
                     stream = stateInterceptor.interceptFlagged(stream);
                 }
                 IndexedOption option = new IndexedOption(22);
@@ -59,7 +59,7 @@ public final class ResultFactory implements JsonTransformer {
             case 4: {
                 SourceSpec spec = (SourceSpec) obj;
                 ByteStream stream = new SpecStream(context, spec, 0);
-                for (StateInterceptor stateInterceptor : (ArrayList<StateInterceptor>) InterceptorRegistry.interceptors) {
+                for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
                     stream = stateInterceptor.interceptConfigured(stream);
                 }
                 return stream;
@@ -71,7 +71,7 @@ public final class ResultFactory implements JsonTransformer {
                 HealthyTimeLoader loader = new HealthyTimeLoader(0, name);
                 StreamWrapper wrapper = new StreamWrapper(context);
                 ByteStream stream = new LoaderStream(loader, wrapper);
-                for (StateInterceptor stateInterceptor : (ArrayList<StateInterceptor>) InterceptorRegistry.interceptors) {
+                for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
                     stream = stateInterceptor.interceptNamed(stream);
                 }
                 return stream;

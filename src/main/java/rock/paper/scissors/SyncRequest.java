@@ -51,9 +51,9 @@ public final class SyncRequest {
     public final void initialize() {
         // If loading failed, nothing starts. The initialized flag makes the chain start at most
         // once per instance.
-        if (!SyncState.loaded) {
-            SyncState.pendingRequests.add(this);
-        } else if (SyncState.failed) {
+        if (!PluginState.enabled) {
+            PluginState.listeners.add(this);
+        } else if (PluginState.failed) {
             this.stateHolder.getClass();
         } else if (!this.initialized) {
             this.initialized = true;
@@ -63,8 +63,8 @@ public final class SyncRequest {
             ResultFactory cloudApi = new ResultFactory(context, 0);
             ByteStream stream = new CertificationChecker(dataSource, cloudApi);
             // Each registered listener may wrap the stream
-            for (CertificationListener extension : (ArrayList<CertificationListener>) ListenerRegistry.listeners) {
-                stream = extension.wrap(stream);
+            for (StateInterceptor extension : ListenerRegistry.listeners) {
+                stream = extension.wrapStream(stream);
             }
             CertificationChecker certStream = new CertificationChecker(stream, new ResultFactory(context, 1));
             SubscribedTask task = certStream.subscribe(
@@ -114,7 +114,7 @@ public final class SyncRequest {
         if (miuiState == null) {
             return;
         }
-        AtomicInteger s = (AtomicInteger) miuiState.flags;
+        AtomicInteger s = (AtomicInteger) miuiState.state;
         // Bit 2 records the first activation and is never cleared. Bit 4 is set only on
         // deactivation after activation and wakes one thread waiting on the counter. After that,
         // further calls change nothing.
