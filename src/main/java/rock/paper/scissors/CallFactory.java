@@ -11,5 +11,5 @@ public interface CallFactory {
      * @param request 创建实现的数据
      * @return 调用 的实现
      */
-    CallHandle create(ApiRequest request);
+    ApiCall create(ApiRequest request);
 }

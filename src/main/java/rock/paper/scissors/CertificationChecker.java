@@ -86,7 +86,7 @@ public class CertificationChecker extends ByteStream {
     }
 
     @Override
-    public final CertificationResult execute() throws Throwable {
+    public final LoadResult execute() throws Throwable {
         switch (mode) {
             case 0: {
                 Object json = ((ByteStream) source).execute()
@@ -178,14 +178,14 @@ public class CertificationChecker extends ByteStream {
                 }
                 if (c == null) {
 
-                    return new CertificationResult(CertificationStatus.NULL);
+                    return new LoadResult(CertificationStatus.NULL);
 
                 } else {
                     if (c.getCount() == 0) {
 
                         c.close();
 
-                        return new CertificationResult(CertificationStatus.NULL);
+                        return new LoadResult(CertificationStatus.NULL);
 
                     } else {
 
@@ -218,7 +218,7 @@ public class CertificationChecker extends ByteStream {
 
                         c.close();
 
-                        return new CertificationResult(status);
+                        return new LoadResult(status);
                     }
                 }
             }
@@ -285,7 +285,7 @@ public class CertificationChecker extends ByteStream {
 
                     }
                 }
-                return new CertificationResult(certStatus);
+                return new LoadResult(certStatus);
 
             }
         }

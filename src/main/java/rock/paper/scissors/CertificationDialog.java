@@ -119,12 +119,12 @@ public final class CertificationDialog extends BaseDialog implements View.OnClic
                     if(!validID) {
                         Toast.makeText(getContext(), "请输入正确的身份证号", Toast.LENGTH_LONG).show();
                     } else {
-                        CertificationPresenter presenter = mController.presenter;
+                        SyncRequest presenter = mController.target;
                         // When the presenter is disabled, nothing is sent, but the click event
                         // below is still logged.
-                        if (presenter.enabled) {
+                        if (presenter.ready) {
                             // 提交实名认证请求
-                            Context appContext = presenter.context.getApplicationContext();
+                            Context appContext = presenter.appContext.getApplicationContext();
                             HttpRequest request = new HttpRequest();
                             // Name and ID go as request parameters with 3000 ms connect and read
                             // timeouts.
@@ -136,31 +136,31 @@ public final class CertificationDialog extends BaseDialog implements View.OnClic
                             HashMap params = request.params;
                             params.put("name", name);
                             params.put("id", idNumber);
-                            PipelineOperation response = Utils.request(request);
-                            MappingFunction parseFunction = new MappingFunction(25);
-                            MappedPipeline parsed = new MappedPipeline(response, parseFunction);
-                            ContextAction resultAction = new ContextAction(appContext, 3);
-                            Pipeline pipeline = new PeekingPipeline(parsed, resultAction);
+                            HttpStream response = HealthyTimeManager.execute(request);
+                            StreamFunction parseFunction = new StreamFunction(25);
+                            MappedStream parsed = new MappedStream(response, parseFunction);
+                            ResultFactory resultAction = new ResultFactory(appContext, 3);
+                            ByteStream pipeline = new TappedStream(parsed, resultAction);
                             // Each registered interceptor wraps the pipeline in turn, so the last
                             // one registered is outermost and sees results before the steps mapped
                             // after the loop.
-                            for (CertificationInterceptor interceptor : (ArrayList<CertificationInterceptor>) InterceptorRegistry.interceptors) {
-                                pipeline = interceptor.intercept(pipeline, name, idNumber);
+                            for (StateInterceptor interceptor : ListenerRegistry.listeners) {
+                                pipeline = interceptor.wrapNamed(pipeline, name, idNumber);
                             }
-                            MappingFunction mapFunction = new MappingFunction(26);
-                            MappedPipeline mapped = new MappedPipeline(pipeline, mapFunction);
-                            CertificationHandler handler = new CertificationHandler(appContext, name, idNumber);
-                            PeekingPipeline handled = new PeekingPipeline(mapped, handler);
-                            ContextAction notifyAction = new ContextAction(appContext, 4);
-                            PeekingPipeline notified = new PeekingPipeline(handled, notifyAction);
-                            CertificationHandler fallbackHandler = new CertificationHandler(appContext, name, idNumber);
+                            StreamFunction mapFunction = new StreamFunction(26);
+                            MappedStream mapped = new MappedStream(pipeline, mapFunction);
+                            CertificationChecker handler = new CertificationChecker(appContext, name, idNumber);
+                            TappedStream handled = new TappedStream(mapped, handler);
+                            ResultFactory notifyAction = new ResultFactory(appContext, 4);
+                            TappedStream notified = new TappedStream(handled, notifyAction);
+                            CertificationChecker fallbackHandler = new CertificationChecker(appContext, name, idNumber);
                             // The fallback handler is built with the same name and ID as the main
                             // handler.
-                            PipelineOperation operation = new PipelineOperation(notified, 2, fallbackHandler);
-                            MappingFunction finalFunction = new MappingFunction(27);
-                            SubscriptionHandle subscription = new MappedPipeline(operation, finalFunction)
+                            ByteStream operation = notified.orElse(fallbackHandler);
+                            StreamFunction finalFunction = new StreamFunction(27);
+                            SubscribedTask subscription = new MappedStream(operation, finalFunction)
                                     .subscribe(new SyncRequestListener(presenter, 5), new SyncRequestListener(presenter, 6));
-                            Cancelable[] subscriptions = presenter.subscriptions;
+                            Cancelable[] subscriptions = presenter.pendingTasks;
                             // Only one submission may be active: the earlier one in slot 1 is
                             // cancelled before the new handle takes its place.
                             Cancelable previous = subscriptions[1];
@@ -174,7 +174,7 @@ public final class CertificationDialog extends BaseDialog implements View.OnClic
             }
             // Logged after every submit tap that gets past the 5000 ms limit, whether validation
             // passed or not.
-            AnalyticsReporter reporter = Analytics.reporter;
+            AnalyticsReporter reporter = PluginState.reporter;
             String event = "click_verification_popup";
             Log log = reporter.buildLog(event);
             reporter.dispatchLog(log);
@@ -184,7 +184,7 @@ public final class CertificationDialog extends BaseDialog implements View.OnClic
     @Override
     public void release() {
         // release may run when no tracker was attached, so null is checked before detaching.
-        ViewFocusTracker viewFocusTracker = (ViewFocusTracker) mViewFocusHelper.tracker;
+        ListenerBase viewFocusTracker = (ListenerBase) mViewFocusHelper.tracker;
         if(viewFocusTracker != null) {
             viewFocusTracker.detach();
         }
@@ -221,7 +221,7 @@ public final class CertificationDialog extends BaseDialog implements View.OnClic
     @Override
     public void show() {
         super.show();
-        AnalyticsReporter reporter = Analytics.reporter;
+        AnalyticsReporter reporter = PluginState.reporter;
         String event = "display_verification_popup";
         Log log = reporter.buildLog(event);
         // Sends the dialog's default name string, not user input, with the display event.

@@ -12,7 +12,7 @@ public abstract class ConnectionConfigurator {
     * The base version only rejects null arguments and applies nothing.
     */
    public void configure(ServiceSession connection, ConnectionSettings settings) {
-      Intrinsics.checkNotNullParameter(connection, "connection");
-      Intrinsics.checkNotNullParameter(settings, "settings");
+      KotlinIntrinsics.checkNotNullParameter(connection, "connection");
+      KotlinIntrinsics.checkNotNullParameter(settings, "settings");
    }
 }

@@ -9,7 +9,7 @@ public abstract class DialogController {
    public CertificationDialog dialog;
    public LoadingDialog progressDialog;
    public SyncDialog syncDialog;
-   public ProgressDialog loadingDialog;
+   public LoadingDialog loadingDialog;
    public final Context context;
 
    public DialogController(Context context) {
@@ -60,16 +60,16 @@ public abstract class DialogController {
    }
 
    public final void showMessageDialog(SyncRequest message, String url) {
-      // The listener is bound to the first request only; later calls change only defaultName.
+      // The listener is bound to the first request only; later calls change only mDefaultName.
       if (this.dialog == null) {
          this.dialog = new CertificationDialog(this.context);
          CertificationDialog created = this.dialog;
          Objects.requireNonNull(message);
          SyncRequestListener listener = new SyncRequestListener(message, 0);
-         created.controller = listener;
+         created.mController = listener;
       }
 
-      this.dialog.defaultName = url;
+      this.dialog.mDefaultName = url;
       this.dialog.show();
    }
 }

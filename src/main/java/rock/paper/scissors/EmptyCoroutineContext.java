@@ -23,7 +23,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
      */
     @Override
     public final CoroutineContext minusKey(final CoroutineContextKey key) {
-        Intrinsics.checkNotNullParameter(key, "key");
+        KotlinIntrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
@@ -34,7 +34,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     public final CoroutineContext plus(final CoroutineContext context) {
         // Adding anything to an empty context yields that thing unchanged, so null is rejected
         // first.
-        Intrinsics.checkNotNullParameter(context, "context");
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
@@ -52,7 +52,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
      */
     @Override
     public final CoroutineContextElement get(final CoroutineContextKey key) {
-        Intrinsics.checkNotNullParameter(key, "key");
+        KotlinIntrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 

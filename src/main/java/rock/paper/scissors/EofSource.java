@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import okio.Buffer;
+
 /**
  * Wraps a source so that its resources are released exactly once: on the first end of stream, or
  * on close if the end was never reached.

@@ -1,6 +1,7 @@
 package rock.paper.scissors;
 
 import android.content.Context;
+import android.view.CollapsibleActionView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;

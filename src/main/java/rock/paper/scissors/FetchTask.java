@@ -12,9 +12,9 @@ public final class FetchTask implements Callable {
     public final String key;
     public final int timeout;
     public final Context context;
-    public final FontRequest source;
+    public final FontQuery source;
 
-    public FetchTask(String key, Context context, FontRequest source, int timeout, int mode) {
+    public FetchTask(String key, Context context, FontQuery source, int timeout, int mode) {
         this.mode = mode;
         this.key = key;
         this.context = context;
@@ -33,16 +33,16 @@ public final class FetchTask implements Callable {
         }
     }
 
-    public final FontResult doit() {
+    public final TypefaceResult doit() {
         switch(this.mode) {
             case 0:
                 return TypefaceLoader.loadFont(this.key, this.context, this.source, this.timeout);
             default:
-                FontResult result;
+                TypefaceResult result;
                 try {
                     result = TypefaceLoader.loadFont(this.key, this.context, this.source, this.timeout);
                 } catch (Throwable e) {
-                    result = new FontResult(-3);
+                    result = new TypefaceResult(-3);
                 }
 
                 return result;

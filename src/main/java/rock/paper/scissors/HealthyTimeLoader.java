@@ -46,13 +46,13 @@ public class HealthyTimeLoader extends ByteStream {
             request.connectTimeout = 3000;
             request.readTimeout = 3000;
             HttpStream response = HealthyTimeManager.execute(request);
-            ByteStream chain = new MappedStream(new TappedStream(new MappedStream(response, new StreamFunction(29)), new ResultFactory(context, 5)), new StreamMapper(0));
+            ByteStream chain = new MappedStream(new TappedStream(new MappedStream(response, new StreamFunction(29)), new ResultFactory(context, 5)), new StreamFunction(0));
             for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
                 chain = stateInterceptor.interceptNetwork(chain);
             }
             // Each orElse only falls back when the earlier stream fails, so the asset is read only
             // after both the network and the cache file fail.
-            ByteStream remote = new ChainedStream(new MappedStream(chain, new StreamMapper(1)), new StreamFunction(23));
+            ByteStream remote = new CertificationChecker(new MappedStream(chain, new StreamFunction(1)), new StreamFunction(23));
             ByteStream cacheFile = new HealthyTimeLoader(context, 2);
             for (StateInterceptor stateInterceptor2 : ListenerRegistry.listeners) {
                 cacheFile = stateInterceptor2.interceptCacheFile(cacheFile);
@@ -74,7 +74,7 @@ public class HealthyTimeLoader extends ByteStream {
     }
 
     @Override
-    public final LoadResult load() throws IOException, JSONException {
+    public final LoadResult execute() throws IOException, JSONException {
         int kind = this.kind;
         Object obj = this.source;
         switch (kind) {

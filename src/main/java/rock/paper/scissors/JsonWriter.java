@@ -17,19 +17,19 @@ public abstract class JsonWriter implements Closeable, Flushable {
   public int[] pathIndices = new int[32];
   public int deferredName = -1;
 
-  public abstract JsonValueWriter beginArray();
+  public abstract JsonWriter beginArray();
 
-  public abstract JsonValueWriter endArray();
+  public abstract JsonWriter endArray();
 
-  public abstract JsonValueWriter endObject();
+  public abstract JsonWriter endObject();
 
-  public abstract JsonValueWriter name(String name);
+  public abstract JsonWriter name(String name);
 
-  public abstract JsonValueWriter value(String value);
+  public abstract JsonWriter value(String value);
 
-  public abstract JsonValueWriter value(long value);
+  public abstract JsonWriter value(long value);
 
-  public abstract JsonValueWriter nullValue();
+  public abstract JsonWriter nullValue();
 
   /**
    * Returns the top scope without removing it; an empty stack means the writer was closed, so it

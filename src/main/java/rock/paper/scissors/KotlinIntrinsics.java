@@ -21,4 +21,29 @@ public abstract class KotlinIntrinsics {
             throw new NullPointerException();
         }
     }
+
+    public static ConfigKey createKey(ConfigKeys name) {
+        return new ConfigKey(name);
+    }
+
+    /** A channel of the given capacity; the last argument flags defaulted arguments and changes nothing here. */
+    public static Channel createChannel(int capacity, BufferOverflow overflow, int defaultsMask) {
+        return new Channel(capacity, overflow);
+    }
+
+    /** The scope's context plus the given one, on the shared pool when neither names a dispatcher. */
+    public static CoroutineContext newCoroutineContext(CoroutineScope scope, CoroutineContext context) {
+        CoroutineContext combined = scope.context.plus(context);
+        return combined.get(ExecutorDelegate.KEY) == null ? combined.plus(SharedPools.pool) : combined;
+    }
+
+    /** Hands the error to the current thread's uncaught-exception handler, which prints it; never throws. */
+    public static void reportException(CoroutineContext context, Throwable error) {
+        Thread thread = Thread.currentThread();
+        try {
+            thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
+        } catch (Throwable handlerError) {
+            error.printStackTrace();
+        }
+    }
 }

@@ -79,7 +79,7 @@ public final class LimitedWorkerExecutor extends ExecutorDelegate implements Run
 				try {
 					task.run();
 				} catch (final Throwable value) {
-					KotlinIntrinsics.reportException(EmptyContext.INSTANCE, value);
+					KotlinIntrinsics.reportException(EmptyCoroutineContext.INSTANCE, value);
 				}
 				++n;
 				// after 16 tasks, hand the worker back to the delegate if it asks to yield

@@ -10,7 +10,7 @@ public final class LogEventReadArchiveClick extends LogEvent {
      */
     public LogEventReadArchiveClick(String name) {
         super("local_mod_read_archive_click");
-        Intrinsics.checkNotNullParameter(name, "name");
+        KotlinIntrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
     
@@ -22,7 +22,7 @@ public final class LogEventReadArchiveClick extends LogEvent {
             return false;
         final LogEventReadArchiveClick other = (LogEventReadArchiveClick)object;
         // Equality depends only on name, which keeps it consistent with hashCode.
-        if(!Intrinsics.areEqual(name, other.name))
+        if(!ObjectHelper.areEqual(name, other.name))
             return false;
         return true;
     }

@@ -52,7 +52,7 @@ public final class PluginLoader {
                     break resolved;
                 }
             }
-            CoroutineContext emptyContext = EmptyContext.INSTANCE;
+            CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
             settings = new ShareSettings(extraCapacity, emptyContext, overflow, source);
         }
         // Replays one value, so a late collector still sees the most recent emission.
@@ -61,7 +61,7 @@ public final class PluginLoader {
         Marker noValue = SharedFlows.NO_VALUE;
         // The flag compares to itself and is always equal, so the start mode is always 1 and the
         // lazy branch is never taken.
-        if (KotlinIntrinsics.areEqual(started, started)) {
+        if (ObjectHelper.areEqual(started, started)) {
             start = 1;
         }
         SharingBlock block = new SharingBlock(started, sharedUpstream, shared, noValue, null);

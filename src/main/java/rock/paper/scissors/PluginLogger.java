@@ -23,6 +23,11 @@ public final class PluginLogger {
     public static final ConfigKey urlKey;
     public static final ConfigKey scopeKey;
     public static final ConfigKey nameKey;
+    // The game's meta-data entries sent with every log.
+    public static final ConfigValue gameId = new ConfigValue("game_id");
+    public static final ConfigValue nbId = new ConfigValue("nb_id");
+    public static final ConfigValue pid = new ConfigValue("pid");
+    public static final ConfigValue pkgVersion = new ConfigValue("pkg_version");
 
     public static boolean enabled = false;
     public static String str;

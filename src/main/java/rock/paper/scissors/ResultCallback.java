@@ -4,5 +4,5 @@ package rock.paper.scissors;
  * Receives a single load result.
  */
 public interface ResultCallback {
-  void onResult(LoadResult result);
+  void onResult(Object result);
 }

@@ -21,12 +21,12 @@ public final class ResultFactory implements JsonTransformer {
     public final ByteStream transform(final Object obj) {
         switch (type) {
             case 0:
-                return new IndexedStream(context, 4, (RequestSpec) obj);
+                return new IndexedStream(context, 4, (SyncResult) obj);
             case 1: {
-                RequestSpec request = (RequestSpec) obj;
+                SyncResult request = (SyncResult) obj;
                 ByteStream result;
-                // Kinds up to ordinal 5 go through the interceptor chain.
-                if (request.kind.ordinal() <= 5) {
+                // Statuses up to ordinal 5 go through the interceptor chain.
+                if (request.status.ordinal() <= 5) {
                     ByteStream stream = new ContextStream(context, 1);
                     // Each interceptor wraps the previous stream, so the last registered one ends
                     // up outermost.
@@ -35,7 +35,7 @@ public final class ResultFactory implements JsonTransformer {
                     }
                     // Type 2 handles the Boolean step that follows this chain.
                     ResultFactory next = new ResultFactory(context, 2);
-                    result = new ChainedStream(stream, next);
+                    result = new CertificationChecker(stream, next);
                 } else {
                     result = new HealthyTimeLoader(0, request);
                 }
@@ -43,15 +43,15 @@ public final class ResultFactory implements JsonTransformer {
             }
             case 2: {
                 Boolean flag = (Boolean) obj;
-                ByteStream stream = new ChainedStream(context);
+                ByteStream stream = new CertificationChecker(context);
                 for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
                     stream = stateInterceptor.interceptFlagged(stream);
                 }
-                IndexedOption option = new IndexedOption(22);
+                StreamFunction option = new StreamFunction(22);
                 // The stream is wrapped with option 22 and then paired with the flag, so both
                 // parts travel together.
                 IndexedStream indexed = new IndexedStream(stream, 2, option);
-                FlagStream flagStream = new FlagStream(flag);
+                HealthyTimeLoader flagStream = new HealthyTimeLoader(0, flag);
                 return new PairedStream(indexed, flagStream);
             }
             case 3:
@@ -70,7 +70,7 @@ public final class ResultFactory implements JsonTransformer {
                 String name = (String) obj;
                 HealthyTimeLoader loader = new HealthyTimeLoader(0, name);
                 StreamWrapper wrapper = new StreamWrapper(context);
-                ByteStream stream = new LoaderStream(loader, wrapper);
+                ByteStream stream = new CertificationChecker(loader, wrapper);
                 for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
                     stream = stateInterceptor.interceptNamed(stream);
                 }

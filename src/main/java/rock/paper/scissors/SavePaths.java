@@ -21,19 +21,19 @@ public abstract class SavePaths {
      * Resolved once, when the class first loads; the package subfolder keeps each app's saves
      * apart under the shared gmod folder.
      */
-    public static final File gmodDir = new File(new File(Environment.getExternalStorageDirectory(), "gmod"), PluginCore.getBaseContext().getPackageName());
+    public static final File gmodDir = new File(new File(Environment.getExternalStorageDirectory(), "gmod"), AppRuntime.getBaseContext().getPackageName());
     
     public static File getDataDir2() {
         // Context.getDataDir exists only from API 24; older versions reach the same directory as
         // the parent of getFilesDir.
         if(Build.VERSION.SDK_INT >= 24) {
-            final File dataDir = (PluginCore.getBaseContext().getDataDir());
-            Intrinsics.checkNotNullExpressionValue(dataDir, "{\n        PluginCore.baseContext.dataDir\n    }");
+            final File dataDir = (AppRuntime.getBaseContext().getDataDir());
+            KotlinIntrinsics.checkNotNullExpressionValue(dataDir, "{\n        AppRuntime.baseContext.dataDir\n    }");
             return dataDir;
         } else {
-            final File file = (PluginCore.getBaseContext().getFilesDir().getParentFile());
+            final File file = (AppRuntime.getBaseContext().getFilesDir().getParentFile());
             // Fails fast if the files directory has no parent, rather than returning null.
-            Intrinsics.checkNotNull(file);
+            KotlinIntrinsics.checkNotNull(file);
             return file;
         }
     }
@@ -54,7 +54,7 @@ public abstract class SavePaths {
         final ArrayList<ModUiConfig.GameSaveItem.Rule> result = new ArrayList<>();
         for(ModUiConfig.GameSaveItem.Rule rule : (List<ModUiConfig.GameSaveItem.Rule>) item.rules) {
             // Both path and targetPath are resolved; type and mode are carried over unchanged.
-            final ModUiConfig.GameSaveItem.Rule resolved = rule.copy(rule.type, rule.mode, TextReplacer.replace(rule.path, "{package}", PluginCore.getBaseContext().getPackageName()), TextReplacer.replace(rule.targetPath, "{package}", PluginCore.getBaseContext().getPackageName()));
+            final ModUiConfig.GameSaveItem.Rule resolved = rule.copy(rule.type, rule.mode, TextReplacer.replace(rule.path, "{package}", AppRuntime.getBaseContext().getPackageName()), TextReplacer.replace(rule.targetPath, "{package}", AppRuntime.getBaseContext().getPackageName()));
             result.add(resolved);
         }
         return result;

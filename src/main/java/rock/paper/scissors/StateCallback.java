@@ -8,7 +8,7 @@ import java.util.Objects;
 
 /**
  * Reports real-name verification outcomes as log events through the reporter in
- * verificationManager.flags, which must be a TrojanHorse or the cast throws.
+ * verificationManager.state, which must be an AnalyticsReporter or the cast throws.
  */
 public final class StateCallback implements ResultCallback, ErrorCallback {
 
@@ -31,7 +31,7 @@ public final class StateCallback implements ResultCallback, ErrorCallback {
                 StateWaiter manager = this.verificationManager;
                 String realNameStatus;
                 boolean minor = result.minor;
-                TrojanHorse reporter = (TrojanHorse) manager.flags;
+                AnalyticsReporter reporter = (AnalyticsReporter) manager.state;
                if (minor) {//true 未成年
                     realNameStatus = "未成年人";
                 } else {//成年
@@ -48,13 +48,13 @@ public final class StateCallback implements ResultCallback, ErrorCallback {
                 // ADULT logs the popup and a success toast event, while MINOR logs only the popup;
                 // any other status, null included, logs nothing.
                 if (status == CertificationStatus.ADULT) {
-                    TrojanHorse adultReporter = (TrojanHorse)this.verificationManager.flags;
+                    AnalyticsReporter adultReporter = (AnalyticsReporter)this.verificationManager.state;
                     real = adultReporter.buildLog("result_fast_verification_popup");
                     real.putContent("real_name", "成年人");
                     adultReporter.dispatchLog(real);
                     adultReporter.dispatchLog(adultReporter.buildLog("success_fast_verification_toast"));
                 } else if (status == CertificationStatus.MINOR) {
-                    TrojanHorse minorReporter = (TrojanHorse)this.verificationManager.flags;
+                    AnalyticsReporter minorReporter = (AnalyticsReporter)this.verificationManager.state;
                     real = minorReporter.buildLog("result_fast_verification_popup");
                     real.putContent("real_name", "未成年人");
                     minorReporter.dispatchLog(real);
@@ -72,15 +72,15 @@ public final class StateCallback implements ResultCallback, ErrorCallback {
         if (error instanceof VerificationException) {
             VerificationException exception = (VerificationException) error;
 
-            TrojanHorse reporter;
+            AnalyticsReporter reporter;
             String realNameStatus;
             String code = exception.code;
             // Objects.equals lets a null code fall through to the generic branch.
             if (Objects.equals(code, "400001")) {
-                reporter = (TrojanHorse) manager.flags;
+                reporter = (AnalyticsReporter) manager.state;
                 realNameStatus = "认证中";
             } else if (Objects.equals(code, "400003")) {
-                reporter = (TrojanHorse) manager.flags;
+                reporter = (AnalyticsReporter) manager.state;
                 realNameStatus = "系统繁忙";
             } else {
                 // Other codes are logged as failed only when the message is empty; with a message,
@@ -89,7 +89,7 @@ public final class StateCallback implements ResultCallback, ErrorCallback {
                     return;
                 }
 
-                reporter = (TrojanHorse) manager.flags;
+                reporter = (AnalyticsReporter) manager.state;
                 realNameStatus = "失败";
             }
 

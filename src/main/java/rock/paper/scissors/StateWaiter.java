@@ -79,7 +79,7 @@ public final class StateWaiter extends StateInterceptor {
         return stream;
     }
 
-    public StateWaiter(StateOwner owner) {
+    public StateWaiter(AnalyticsReporter owner) {
         kind = 1;
         state = owner;
     }

@@ -29,12 +29,12 @@ public final class SyncCallback implements ResultCallback {
 
             // The cancel handler is replaced on every show, so it always holds the latest owner
             // and request.
-            dialog.onCancel = new CancelHandler(state, owner, request);
+            dialog.callback = new CancelHandler(state, owner, request);
 
             dialog.progress = 0;
             // A dialog not yet started picks up the reset progress when shown.
-            if (dialog.started) {
-                dialog.refreshProgress();
+            if (dialog.animating) {
+                dialog.startAnimation();
             }
 
             state.progressDialog.show();

@@ -19,7 +19,7 @@ public final class SyncRequest {
      * Slot 0 holds the certification subscription and slot 3 the async load. Each new task cancels
      * the one it replaces.
      */
-    public final Task[] pendingTasks = new Task[4];
+    public final Cancelable[] pendingTasks = new Cancelable[4];
 
     public SyncRequest(Context appContext, SyncDialogController state) {
         this.appContext = appContext;
@@ -29,7 +29,7 @@ public final class SyncRequest {
     /**
      * Any status other than these three does nothing.
      */
-    public static void dispatchTask(SyncRequest syncRequest, CertificationRequest certRequest) {
+    public static void dispatchTask(SyncRequest syncRequest, SyncResult certRequest) {
         syncRequest.getClass();
         CertificationStatus status = certRequest.status;
         CertificationStatus certificating = CertificationStatus.CERTIFICATING;

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spanned;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class TextReceiveContentListener implements OnReceiveContentListene
             Objects.toString(payload);
         }
 
-        ContentSource contentSource = payload.content;
+        ContentInfo contentSource = payload.content;
         // Content with source 2 is handed back unhandled.
         if (contentSource.getSource() == 2) {
             return payload;

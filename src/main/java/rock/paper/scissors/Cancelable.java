@@ -1,0 +1,6 @@
+package rock.paper.scissors;
+
+/** Something running that can be stopped. */
+public interface Cancelable {
+    void cancel();
+}

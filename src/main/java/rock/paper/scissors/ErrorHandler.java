@@ -1,0 +1,6 @@
+package rock.paper.scissors;
+
+/** Handles an error. */
+public interface ErrorHandler {
+    void handleError(Throwable t);
+}

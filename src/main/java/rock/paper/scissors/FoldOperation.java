@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+public interface FoldOperation {
+    Object apply(Object accumulated, CoroutineContextElement element);
+}

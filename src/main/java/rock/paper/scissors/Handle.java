@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** Something handed out for a running task. */
+public interface Handle {
+}

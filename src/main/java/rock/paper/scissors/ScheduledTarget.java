@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** What a TaskRunner runs when its delay is over. */
+public interface ScheduledTarget extends Runnable {
+}

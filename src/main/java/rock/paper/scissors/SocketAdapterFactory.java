@@ -1,0 +1,9 @@
+package rock.paper.scissors;
+
+import javax.net.ssl.SSLSocket;
+
+public interface SocketAdapterFactory {
+    boolean isSupported(SSLSocket sslSocket);
+
+    SocketAdapter createAdapter(SSLSocket sslSocket);
+}

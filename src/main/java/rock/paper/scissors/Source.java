@@ -1,0 +1,7 @@
+package rock.paper.scissors;
+
+/**
+ * The node a mapper continues with.
+ */
+public class Source {
+}

@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** The scope a suspended task was started in. */
+public interface TaskScope {
+}

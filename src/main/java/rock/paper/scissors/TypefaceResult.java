@@ -1,0 +1,21 @@
+package rock.paper.scissors;
+
+import android.graphics.Typeface;
+
+/**
+ * A loaded typeface (result 0) or the code of why none was loaded.
+ */
+public final class TypefaceResult {
+    public final Typeface typeface;
+    public final int result;
+
+    public TypefaceResult(Typeface typeface) {
+        this.typeface = typeface;
+        this.result = 0;
+    }
+
+    public TypefaceResult(int result) {
+        this.typeface = null;
+        this.result = result;
+    }
+}

@@ -1,0 +1,14 @@
+package rock.paper.scissors;
+
+import java.util.ArrayList;
+
+/** A weekday ("monday" .. "sunday") on which minors may play, less its skipped days (epoch seconds of the day start). */
+public final class WeekdayRule {
+    public final String day;
+    public final ArrayList skippedDays;
+
+    public WeekdayRule(String day, ArrayList skippedDays) {
+        this.day = day;
+        this.skippedDays = skippedDays;
+    }
+}
