@@ -111,14 +111,16 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void launchReportLogsGameLaunch() {
-        // Called directly: there is no AppRuntime.init yet.
-        new LaunchReporter(0).reportSuccess(0L);
-        assertEquals("game_launch", last().get("event"));
-        assertEquals("false", last().get("is_halo_fun"));
+    public void launchReportThroughStart() {
+        AppRuntime.init(app);
+        List<Log> logs = PluginState.reporter.producer.logs;
+        assertEquals("game_launch", logs.get(0).getContent().get("event"));
+        assertEquals("false", logs.get(0).getContent().get("is_halo_fun"));
+        assertNotNull(logs.get(0).getContent().get("manufacturer"));
         assertTrue(PluginState.enabled);
+        // A start that throws is not reachable from init here, so the failure report is called directly.
         new LaunchReporter(0).reportFailure(new RuntimeException("x"));
-        assertEquals("true", last().get("is_halo_fun"));
+        assertEquals("true", logs.get(1).getContent().get("is_halo_fun"));
         assertTrue(PluginState.failed);
     }
 

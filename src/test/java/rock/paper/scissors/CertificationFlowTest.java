@@ -229,7 +229,7 @@ public class CertificationFlowTest {
     @Test
     public void serverDownFallsBackToTheLocalCheckWhoseErrorAsksAgain() throws Exception {
         CertificationDialog dialog = manualEntry();
-        server.setFailing(true);
+        server.failing = true;
         dialog.mDefaultName = "";
         submit(dialog, "张三", "110101199001011234");
         settle();
@@ -237,7 +237,7 @@ public class CertificationFlowTest {
     }
 
     @Test
-    public void localCheckRefusesNonChineseNamesAndNeedsItsWordList() throws Exception {
+    public void localCheckRefusesNonChineseNamesAndNeedsItsWordList() throws Throwable {
         Application app = RuntimeEnvironment.getApplication();
         try {
             new CertificationChecker(app, "Zhang", "110101199001011234").execute();

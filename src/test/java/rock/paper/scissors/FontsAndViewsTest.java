@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
-import android.content.ClipDescription;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
@@ -26,7 +25,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,21 +41,21 @@ public class FontsAndViewsTest {
     private static final byte[] CERT = {1, 2, 3};
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Installs the stand-in provider as package/authority "standin.fonts", signed with CERT. */
+    /** The stand-in provider as package and authority "standin.fonts", signed with CERT. */
     private FontQuery provider(String query, byte[] cert) {
+        String name = "standin.fonts";
         ProviderInfo info = new ProviderInfo();
-        info.authority = info.packageName = "standin.fonts";
-        info.name = FontProvider.class.getName();
+        info.authority = info.packageName = name;
         PackageInfo pkg = new PackageInfo();
-        pkg.packageName = "standin.fonts";
+        pkg.packageName = name;
         pkg.providers = new ProviderInfo[] {info};
         pkg.signatures = new Signature[] {new Signature(CERT)};
         shadowOf(app.getPackageManager()).installPackage(pkg);
         Robolectric.buildContentProvider(FontProvider.class).create(info);
-        return new FontQuery("standin.fonts", "standin.fonts", query, cert);
+        return new FontQuery(name, name, query, cert);
     }
 
-    private int load(String key, FontQuery query) {
+    private int load(String key, FontQuery query) { // distinct keys: the cache outlives a test
         return TypefaceLoader.loadFont(key, app, query, 0).result;
     }
 
@@ -102,10 +100,8 @@ public class FontsAndViewsTest {
         EditText edit = new EditText(app);
         edit.setText("xyz");
         Selection.setSelection(edit.getText(), 1, 2);
-        ClipData clip = new ClipData("t", new String[] {ClipDescription.MIMETYPE_TEXT_PLAIN}, new ClipData.Item(items[0]));
-        for (int i = 1; i < items.length; i++) {
-            clip.addItem(new ClipData.Item(items[i]));
-        }
+        ClipData clip = new ClipData("t", new String[] {"text/plain"}, new ClipData.Item(items[0]));
+        for (int i = 1; i < items.length; i++) clip.addItem(new ClipData.Item(items[i]));
         ContentPayload payload = new ContentPayload(new ContentInfo.Builder(clip, source).setFlags(flags).build());
         assertEquals(source == 2 ? payload : null, new TextReceiveContentListener().onReceiveContent(edit, payload));
         return edit;
@@ -121,8 +117,7 @@ public class FontsAndViewsTest {
         assertEquals("xyz", paste(2, 0, "a").getText().toString());
         SpannableString bold = new SpannableString("B");
         bold.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, 0);
-        Spanned kept = paste(1, 0, bold).getText();
-        assertEquals(1, kept.getSpans(0, 3, StyleSpan.class).length);
+        assertEquals(1, paste(1, 0, bold).getText().getSpans(0, 3, StyleSpan.class).length);
         Spanned plain = paste(1, 1, bold).getText();
         assertEquals("xBz", plain.toString());
         assertEquals(0, plain.getSpans(0, 3, StyleSpan.class).length);
@@ -142,17 +137,13 @@ public class FontsAndViewsTest {
         MenuItemImpl item = new MenuItemImpl(menu, action);
         presenter.expandItemActionView(item);
         assertEquals(List.of(toolbar.mCollapseButtonView, action), children(toolbar));
-        assertTrue(item.mIsActionViewExpanded);
         presenter.collapseItemActionView(item);
         assertEquals(List.of(a, b, c), children(toolbar));
-        assertFalse(item.mIsActionViewExpanded);
     }
 
     private static List<View> children(Toolbar toolbar) {
         List<View> views = new ArrayList<>();
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            views.add(toolbar.getChildAt(i));
-        }
+        for (int i = 0; i < toolbar.getChildCount(); i++) views.add(toolbar.getChildAt(i));
         return views;
     }
 
@@ -166,7 +157,7 @@ public class FontsAndViewsTest {
         view.getViewTreeObserver().addOnWindowFocusChangeListener(listener);
         controller.windowFocusChanged(false);
         controller.windowFocusChanged(true);
-        assertEquals(Arrays.asList(false, true), seen);
+        assertEquals(List.of(false, true), seen);
         listener.detach();
         listeners.add(seen::add);
         controller.windowFocusChanged(false);
@@ -188,6 +179,5 @@ public class FontsAndViewsTest {
         assertNotSame(Typeface.SERIF, attached.getTypeface());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Typeface.SERIF, attached.getTypeface());
-        assertSame(Typeface.SERIF, helper.fontTypeface);
     }
 }

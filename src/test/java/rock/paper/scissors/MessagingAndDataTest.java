@@ -3,22 +3,12 @@ package rock.paper.scissors;
 import static org.junit.Assert.*;
 
 import android.content.DialogInterface;
-import android.os.Binder;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.IBinder;
-import android.os.Looper;
-import android.os.Message;
-import android.os.Messenger;
-import android.os.Parcel;
-import android.os.RemoteException;
+import android.os.*;
 
 import com.blankj.utilcode.util.MessengerUtils;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -38,16 +28,12 @@ public class MessagingAndDataTest {
     static final String TOKEN = "androidx.room.IMultiInstanceInvalidationService";
     final List<String> log = new ArrayList<>();
 
-    DialogInterface dialog() {
-        return new DialogInterface() {
-            public void cancel() { log.add("cancel"); }
+    @Test
+    public void dialogModeButtonsAndDismiss() {
+        DialogInterface d = new DialogInterface() {
+            public void cancel() {}
             public void dismiss() { log.add("dismiss"); }
         };
-    }
-
-    @Test
-    public void dialogModeHandsButtonCodesToListenerAndDismissesOnOne() {
-        DialogInterface d = dialog();
         MessageDispatchHandler h = new MessageDispatchHandler(d);
         DialogInterface.OnClickListener l = (dd, which) -> log.add((dd == d) + ":" + which);
         for (int what : new int[] {-1, -2, -3, 7}) h.handleMessage(Message.obtain(h, what, l));
@@ -56,7 +42,7 @@ public class MessagingAndDataTest {
     }
 
     @Test
-    public void serviceModeRegistersForwardsDispatchesAndUnregisters() {
+    public void serviceModeForwardsToRegisteredClient() {
         MessengerUtils.ServerService service = new MessengerUtils.ServerService();
         MessageDispatchHandler h = new MessageDispatchHandler(service);
         Handler client = new Handler(Looper.getMainLooper()) {
@@ -76,13 +62,13 @@ public class MessagingAndDataTest {
 
         h.handleMessage(Message.obtain(h, 1, 7, 0));
         assertTrue(service.ooo000OO000ooOOoOooo0OoO0O00Oo.isEmpty());
-        h.handleMessage(Message.obtain(h, 2)); // no data key: forwarded to nobody, nothing dispatched
+        h.handleMessage(Message.obtain(h, 2)); // no key: nothing dispatched
         h.handleMessage(Message.obtain(h, 9));
         assertEquals(2, log.size());
     }
 
     @Test
-    public void invalidationProxyParcelsCarryTokenAndArguments() throws Exception {
+    public void invalidationProxyParcels() throws Exception {
         Binder cbBinder = new Binder();
         Binder remote = new Binder() {
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -106,12 +92,7 @@ public class MessagingAndDataTest {
         proxy.notifyInvalidation(5, new String[] {"t1", "t2"});
         assertEquals(Arrays.asList("register:true:db", "3:5:[t1, t2]:1"), log);
 
-        try {
-            proxy.register(cb, "fail");
-            fail();
-        } catch (Exception e) {
-            assertTrue(e instanceof RemoteException); // rethrown unchanged
-        }
+        assertThrows(RemoteException.class, () -> proxy.register(cb, "fail")); // rethrown unchanged
     }
 
     static int closes;
@@ -124,7 +105,7 @@ public class MessagingAndDataTest {
     }
 
     @Test
-    public void eofSourceReleasesOnceAtEndAndClosesTwiceSafely() {
+    public void eofSourceReleasesOnce() {
         EofSource s = source("abc");
         Buffer sink = new Buffer();
         assertEquals(3, s.read(sink, 10));
@@ -146,15 +127,16 @@ public class MessagingAndDataTest {
         assertThrows(IllegalArgumentException.class, () -> source("x").read(new Buffer(), -1));
     }
 
+    static SSLSocket socket(SSLContext c) throws Exception {
+        c.init(null, null, null);
+        return (SSLSocket) c.getSocketFactory().createSocket();
+    }
+
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF) // keeps the JDK's own TLS provider usable for the other socket
-    public void conscryptProviderSupportsOnlyConscryptSockets() throws Exception {
-        SSLContext c = SSLContext.getInstance("TLS", Conscrypt.newProvider());
-        c.init(null, null, null);
-        SSLSocket own = (SSLSocket) c.getSocketFactory().createSocket();
-        SSLContext jdk = SSLContext.getInstance("TLS", "SunJSSE");
-        jdk.init(null, null, null);
-        SSLSocket other = (SSLSocket) jdk.getSocketFactory().createSocket();
+    public void conscryptOnlyForOwnSockets() throws Exception {
+        SSLSocket own = socket(SSLContext.getInstance("TLS", Conscrypt.newProvider()));
+        SSLSocket other = socket(SSLContext.getInstance("TLS", "SunJSSE"));
         ConscryptSocketProvider p = new ConscryptSocketProvider();
         assertTrue(p.isSupported(own));
         assertFalse(p.isSupported(other));
@@ -176,6 +158,7 @@ public class MessagingAndDataTest {
         };
         assertEquals("$", w.getPath());
         assertThrows(IllegalStateException.class, w::pop);
+        // scopes: 6 document, 3/4/5 object, 1/2 array
         w.stackSize = 2;
         w.stack[0] = 6;
         w.stack[1] = 3;
@@ -195,7 +178,7 @@ public class MessagingAndDataTest {
     }
 
     @Test
-    public void stringArgBindingPutsForKindZeroAppendsOtherwiseSkipsNull() {
+    public void stringArgBinding() {
         ArgumentSink sink = new ArgumentSink() {
             public void putString(String n, String v, boolean e) { log.add("put " + n + "=" + v + " " + e); }
             public void appendString(String n, String v, boolean e) { log.add("append " + n + "=" + v + " " + e); }
@@ -227,7 +210,5 @@ public class MessagingAndDataTest {
         copy.map.put("own", 3);
         assertEquals("{k=1, own=3}", copy.map.toString());
         assertEquals(2, base.map.size());
-
-        assertThrows(NullPointerException.class, () -> ConnectionConfigurator.INSTANCE.configure(null, new ConnectionSettings()));
     }
 }

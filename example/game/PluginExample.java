@@ -1,3 +1,5 @@
+package game;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -77,7 +79,7 @@ public class PluginExample {
             provider.certificating = answer.length > 2 ? Integer.valueOf(answer[2]) : null;
         }
         LocalApiServer server = new LocalApiServer(new File(System.getProperty("playtime", "example/healthy_time.json")));
-        server.setFailing("down".equals(System.getProperty("server")));
+        server.failing = "down".equals(System.getProperty("server"));
         server.start();
         System.setProperty("plugin.api.host", server.baseUrl());
         String now = System.getProperty("now");
