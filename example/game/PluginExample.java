@@ -124,6 +124,10 @@ public class PluginExample {
     }
 
     private static void printShown() {
+        android.content.Intent opened = shadowOf((Application) AppRuntime.appContext).getNextStartedActivity();
+        if (opened != null) {
+            System.out.println("[example] opened " + opened.getData() + " in " + opened.getPackage());
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
             System.out.println("[example] no dialog shown");

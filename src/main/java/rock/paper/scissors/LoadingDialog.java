@@ -1,11 +1,8 @@
 package rock.paper.scissors;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -32,26 +29,14 @@ public final class LoadingDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        LinearLayout layout = new LinearLayout(getContext());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * getContext().getResources().getDisplayMetrics().density);
-        layout.setPadding(padding, padding, padding, padding);
-        message = new TextView(getContext());
-        message.setTextColor(Color.BLACK);
-        button = new TextView(getContext());
-        button.setText("确定");
-        button.setGravity(Gravity.CENTER);
-        button.setPadding(0, padding, 0, 0);
-        button.setTextColor(Color.parseColor("#1383EB"));
-        button.setOnClickListener(v -> {
+        TextView[] views = setNoticeContent("确定", v -> {
             dismiss();
             if (callback != null) {
                 callback.run();
             }
         });
-        layout.addView(message);
-        layout.addView(button);
-        setContentView(layout);
+        message = views[0];
+        button = views[1];
     }
 
     @Override

@@ -1,10 +1,7 @@
 package rock.paper.scissors;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** Offers to take the real name over from the helper app; its button ends in onSyncRequested(mode). */
@@ -27,26 +24,14 @@ public final class SyncDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        LinearLayout layout = new LinearLayout(getContext());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * getContext().getResources().getDisplayMetrics().density);
-        layout.setPadding(padding, padding, padding, padding);
-        message = new TextView(getContext());
-        message.setTextColor(Color.BLACK);
-        message.setText(fast ? "一键同步助手的实名信息" : "同步助手的实名信息");
-        button = new TextView(getContext());
-        button.setText(fast ? "快速同步" : "同步");
-        button.setGravity(Gravity.CENTER);
-        button.setPadding(0, padding, 0, 0);
-        button.setTextColor(Color.parseColor("#1383EB"));
-        button.setOnClickListener(v -> {
+        TextView[] views = setNoticeContent(fast ? "快速同步" : "同步", v -> {
             dismiss();
             PluginState.reporter.reportFastVerificationClick(button.getText().toString());
             ((DialogController) callback.target).onSyncRequested(callback.owner);
         });
-        layout.addView(message);
-        layout.addView(button);
-        setContentView(layout);
+        message = views[0];
+        button = views[1];
+        message.setText(fast ? "一键同步助手的实名信息" : "同步助手的实名信息");
     }
 
     @Override
