@@ -13,21 +13,6 @@ public final class Channel {
         this.queue = new LinkedBlockingQueue<>(capacity);
     }
 
-    public void send(Object value) {
-        if (overflow == BufferOverflow.SUSPEND) {
-            try {
-                queue.put(value);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new CancellationException("send interrupted");
-            }
-            return;
-        }
-        while (!queue.offer(value) && overflow == BufferOverflow.DROP_OLDEST) {
-            queue.poll();
-        }
-    }
-
     public Object receive() {
         try {
             return queue.take();

@@ -145,6 +145,16 @@ public class CertificationFlowTest {
     }
 
     @Test
+    public void afterAManualSubmitTheHelperAnswerCountsDownFirst() throws Exception {
+        installHelper(600);
+        new SpecStream(RuntimeEnvironment.getApplication(), CertificationStatus.ADULT, 0).execute();
+        openGame();
+        assertEquals("10s", ((LoadingDialog) shown()).message.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertTrue(shown() instanceof SyncDialog);
+    }
+
+    @Test
     public void silentHelperAppIsOpenedAndAskedThreeMoreTimes() throws Exception {
         installHelper(600);
         provider.answers = false;
