@@ -46,6 +46,17 @@ public class PluginExample {
         @Override
         public void onCreate() {
             super.onCreate();
+            // The helper app is on the device before the game starts.
+            String helper = System.getProperty("helper", "1,1");
+            if (!helper.equals("none")) {
+                PackageInfo info = new PackageInfo();
+                info.packageName = "com.gh.gamecenter";
+                info.setLongVersionCode(helper.equals("old") ? 533 : 600);
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = info.packageName;
+                info.applicationInfo.enabled = true;
+                shadowOf(getPackageManager()).installPackage(info);
+            }
             AppRuntime.init(this);
         }
 
@@ -60,17 +71,7 @@ public class PluginExample {
 
     @Test
     public void run() throws Exception {
-        Application app = (Application) AppRuntime.appContext;
         String helper = System.getProperty("helper", "1,1");
-        if (!helper.equals("none")) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.gh.gamecenter";
-            info.setLongVersionCode(helper.equals("old") ? 533 : 600);
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = info.packageName;
-            info.applicationInfo.enabled = true;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
         if (helper.matches("\\d+,\\d+(,\\d+)?")) {
             String[] answer = helper.split(",");
             HelperAppProvider provider = Robolectric.setupContentProvider(HelperAppProvider.class, "com.gh.gamecenter.provider");

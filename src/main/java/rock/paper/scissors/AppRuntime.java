@@ -36,10 +36,13 @@ public abstract class AppRuntime {
         StartupClock.baseElapsedRealtime = SystemClock.elapsedRealtime();
         PluginState.enabled = false;
         PluginState.failed = false;
-        // One reporter per process: its device fields are read once, by SdkInitializer.
+        // One reporter per process: its device fields are read once, by SdkInitializer. Its hook
+        // sends the result logs, and its provider adds the plug-in's extras to every log.
         if (PluginState.reporter == null) {
             PluginState.reporter = new AnalyticsReporter();
             PluginState.reporter.deviceInfo = new DeviceInfo();
+            PluginState.reporter.listeners.add(new ExtraParamsProvider() { });
+            ListenerRegistry.listeners.add(new StateWaiter(PluginState.reporter));
         }
         PluginState.reporter.context = application;
         PluginState.reporter.producer = new LogProducerClient();

@@ -12,7 +12,10 @@ import java.util.UUID;
 /** The SDK's start-up steps; each fills its part of the reporter's device fields. */
 public abstract class PlatformInit {
 
-    /** SDK version, this launch's id, the install's uuid (kept in preferences), first start, game. */
+    /**
+     * SDK version, this launch's id, the install's uuid (kept in preferences), first start, game,
+     * and whether the helper app is installed.
+     */
     public static void initCore() {
         DeviceInfo info = PluginState.reporter.deviceInfo;
         Context ctx = AppRuntime.appContext;
@@ -35,6 +38,7 @@ public abstract class PlatformInit {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        info.ghzsExists = String.valueOf(AppUtils.getVersionCode(ctx, "com.gh.gamecenter") >= 0);
     }
 
     public static void initDevice() {

@@ -45,7 +45,7 @@ public final class ResultFactory implements JsonTransformer {
                 Boolean flag = (Boolean) obj;
                 ByteStream stream = new CertificationChecker(context);
                 for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
-                    stream = stateInterceptor.interceptFlagged(stream);
+                    stream = stateInterceptor.wrapStream(stream);
                 }
                 StreamFunction option = new StreamFunction(22);
                 // The stream is wrapped with option 22 and then paired with the flag, so both

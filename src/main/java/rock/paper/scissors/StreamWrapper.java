@@ -4,30 +4,32 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /**
- * Made with a stream, it reports the stream's value or error to its callbacks. Made with a context,
- * it is the transformer that writes the play-time answer to the cache file.
+ * Made with a stream, it reports the stream's value to the callback it is made with and the
+ * stream's error to the one added with then(). Made with a context, it is the transformer that
+ * writes the play-time answer to the cache file.
  */
 public final class StreamWrapper extends ByteStream implements JsonTransformer {
     public final ByteStream stream;
     public final Context context;
-    public final ArrayList<StateCallback> callbacks = new ArrayList<>();
+    public final StateCallback valueCallback;
+    public StateCallback errorCallback;
 
     public StreamWrapper(ByteStream stream, StateCallback callback) {
         this.stream = stream;
         this.context = null;
-        callbacks.add(callback);
+        this.valueCallback = callback;
     }
 
     public StreamWrapper(Context context) {
         this.stream = null;
         this.context = context;
+        this.valueCallback = null;
     }
 
     public StreamWrapper then(StateCallback callback) {
-        callbacks.add(callback);
+        errorCallback = callback;
         return this;
     }
 
@@ -37,14 +39,12 @@ public final class StreamWrapper extends ByteStream implements JsonTransformer {
         try {
             result = stream.execute();
         } catch (Throwable error) {
-            for (StateCallback callback : callbacks) {
-                callback.onError(error);
+            if (errorCallback != null) {
+                errorCallback.onError(error);
             }
             throw error;
         }
-        for (StateCallback callback : callbacks) {
-            callback.onResult(result.value);
-        }
+        valueCallback.onResult(result.value);
         return result;
     }
 

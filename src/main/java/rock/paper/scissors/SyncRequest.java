@@ -64,7 +64,7 @@ public final class SyncRequest {
             ByteStream stream = new CertificationChecker(dataSource, cloudApi);
             // Each registered listener may wrap the stream
             for (StateInterceptor extension : ListenerRegistry.listeners) {
-                stream = extension.wrapStream(stream);
+                stream = extension.interceptFlagged(stream);
             }
             CertificationChecker certStream = new CertificationChecker(stream, new ResultFactory(context, 1));
             SubscribedTask task = certStream.subscribe(

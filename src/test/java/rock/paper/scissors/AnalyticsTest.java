@@ -112,11 +112,14 @@ public class AnalyticsTest {
 
     @Test
     public void launchReportThroughStart() {
+        PluginState.reporter = null;
         AppRuntime.init(app);
         List<Log> logs = PluginState.reporter.producer.logs;
         assertEquals("game_launch", logs.get(0).getContent().get("event"));
         assertEquals("false", logs.get(0).getContent().get("is_halo_fun"));
         assertNotNull(logs.get(0).getContent().get("manufacturer"));
+        assertEquals("djplugin", logs.get(0).getContent().get("plugin_name"));
+        assertEquals("false", logs.get(0).getContent().get("ghzs_exists"));
         assertTrue(PluginState.enabled);
         // A start that throws is not reachable from init here, so the failure report is called directly.
         new LaunchReporter(0).reportFailure(new RuntimeException("x"));

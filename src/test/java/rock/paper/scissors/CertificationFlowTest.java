@@ -51,6 +51,7 @@ public class CertificationFlowTest {
         BaseBinding.cachedAssets = null;
         ListenerRegistry.listeners.clear();
         PluginState.listeners.clear();
+        PluginState.reporter = null;
         HealthyTimeManager.cachedConfig = null;
         CertificationDialog.sLastSubmitTime = 0;
         AppRuntime.init(RuntimeEnvironment.getApplication());
@@ -190,7 +191,7 @@ public class CertificationFlowTest {
         installHelper(600);
         provider.answers = false;
         ActivityController<Activity> game = openGame();
-        assertEquals(1, ListenerRegistry.listeners.size());
+        assertEquals(2, ListenerRegistry.listeners.size());
         assertEquals(1, provider.queries);
         game.pause().resume().pause();
         settle();
@@ -218,6 +219,17 @@ public class CertificationFlowTest {
         assertTrue(shown() instanceof SyncDialog);
         assertNotNull(lastLog("click_verification_popup", "event"));
         assertTrue((Boolean) new ContextStream(RuntimeEnvironment.getApplication(), 1).execute().value);
+    }
+
+    @Test
+    public void resultsOfBothChecksAreLogged() throws Exception {
+        submit(manualEntry(), "赵小刚", "110101201503071234");
+        settle();
+        assertEquals("未成年人", lastLog("result_verification_popup", "real_name"));
+        installHelper(600);
+        openGame();
+        assertEquals("成年人", lastLog("result_fast_verification_popup", "real_name"));
+        assertNotNull(lastLog("success_fast_verification_toast", "event"));
     }
 
     @Test
