@@ -226,6 +226,7 @@ public class CertificationFlowTest {
         submit(manualEntry(), "赵小刚", "110101201503071234");
         settle();
         assertEquals("未成年人", lastLog("result_verification_popup", "real_name"));
+        assertTrue(shown() instanceof LoadingDialog);
         installHelper(600);
         openGame();
         assertEquals("成年人", lastLog("result_fast_verification_popup", "real_name"));
