@@ -9,7 +9,6 @@ import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.net.Uri;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -20,12 +19,7 @@ public abstract class AppUtils {
 
     public static byte[] readAsset(AssetManager assets, String name) throws IOException {
         try (InputStream in = assets.open(name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return in.readAllBytes();
         }
     }
 
