@@ -176,7 +176,7 @@ public final class AnalyticsReporter {
             } else if (enumIdx == 6) {
                 netStr = "UNKNOWN";
             } else if (enumIdx == 7) {
-                netStr = "ETHERNET";
+                netStr = "NONE";
             } else {
                 netStr = null;
             }

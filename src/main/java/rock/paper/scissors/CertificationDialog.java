@@ -89,9 +89,7 @@ public final class CertificationDialog extends BaseDialog implements View.OnClic
             long time = System.currentTimeMillis();
             long delta = time - sLastSubmitTime;
             boolean invalid = delta > 0 && delta < 5000;
-            if (!invalid)
-                sLastSubmitTime = time;
-            else
+            if (invalid)
                 return;
             String name = mNameInput.getText().toString().trim();
             String idNumber = mIDInput.getText().toString().trim();
@@ -119,6 +117,8 @@ public final class CertificationDialog extends BaseDialog implements View.OnClic
                     if(!validID) {
                         Toast.makeText(getContext(), "请输入正确的身份证号", Toast.LENGTH_LONG).show();
                     } else {
+                        // Only a tap that passes the checks starts the 5000 ms limit.
+                        sLastSubmitTime = time;
                         SyncRequest presenter = mController.target;
                         // When the presenter is disabled, nothing is sent, but the click event
                         // below is still logged.

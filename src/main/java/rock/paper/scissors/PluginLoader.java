@@ -91,9 +91,8 @@ public final class PluginLoader {
             if (!TextReplacer.startsWith(file.getAbsolutePath(),
                     "/data/data/", false)) {
                 File baseDir = AppRuntime.getBaseContext().getExternalFilesDir(null);
-                // Uses the original path, not the substituted one, so a placeholder stays literal
-                // here; the external dir may be null.
-                file = new File(baseDir, path);
+                // Uses the substituted path; the external dir may be null.
+                file = new File(baseDir, resolvedPath);
             }
         }
 

@@ -26,20 +26,20 @@ public final class StateWaiter extends StateInterceptor {
         switch (kind) {
             case 0:
                 AtomicInteger flags = (AtomicInteger) state;
-                // Waits unless both the finished and released bits are set. The bits are read
-                // twice, not as one snapshot.
-                if((flags.get() & FLAG_FINISHED) == 0
-                        || ((flags.get() & FLAG_RELEASED) == 0)) {
-                    synchronized (flags) {
+                // Waits until both the finished and released bits are set. The bits are checked
+                // under the monitor, so a release between the check and the wait is not missed.
+                synchronized (flags) {
+                    while ((flags.get() & FLAG_FINISHED) == 0
+                            || ((flags.get() & FLAG_RELEASED) == 0)) {
                         try {
                             // Sets the paused bit under the monitor before waiting, so code that
                             // sees it knows to notify on flags.
-                            flags.set(flags.get() | FLAG_PAUSED);
-                            // An interrupt only ends the wait. The interrupt status is not
-                            // restored.
+                            flags.updateAndGet(f -> f | FLAG_PAUSED);
                             flags.wait();
                         } catch (InterruptedException e) {
-                            // ignore
+                            // An interrupt ends the wait and keeps the interrupt status.
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }

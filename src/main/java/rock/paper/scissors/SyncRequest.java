@@ -119,9 +119,9 @@ public final class SyncRequest {
         // deactivation after activation and wakes one thread waiting on the counter. After that,
         // further calls change nothing.
         if ((s.get() & 2) == 0 && active) {
-            s.set(s.get() | 2);
+            s.updateAndGet(f -> f | 2);
         } else if ((s.get() & 2) != 0 && (s.get() & 4) == 0 && !active) {
-            s.set(s.get() | 4);
+            s.updateAndGet(f -> f | 4);
             synchronized (s) {
                 s.notify();
             }

@@ -157,6 +157,8 @@ public class AnalyticsTest {
         assertEquals("3G", reporter.buildLog("e").getContent().get("network"));
         network(ConnectivityManager.TYPE_MOBILE, 20, "NR");
         assertEquals("3G", reporter.buildLog("e").getContent().get("network"));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals("NONE", reporter.buildLog("e").getContent().get("network"));
         shadowOf(app).denyPermissions(PERM);
         assertEquals("UNKNOWN", reporter.buildLog("e").getContent().get("network"));
     }

@@ -244,7 +244,12 @@ public class CertificationFlowTest {
         }
         ShadowToast.reset();
         Thread.sleep(5);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        dialog.mSubmitText.performClick();
+        assertEquals(toasts[3], ShadowToast.getTextOfLatestToast());
+        submit(dialog, "张三", "110101199001011234");
+        ShadowToast.reset();
+        dialog.mIDInput.setText("1");
+        Thread.sleep(5);
         dialog.mSubmitText.performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
     }

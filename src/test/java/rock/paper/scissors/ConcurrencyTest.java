@@ -48,6 +48,27 @@ public class ConcurrencyTest {
     }
 
     @Test
+    public void miuiWaiterSeesAReleaseThatCameBeforeItWaited() throws Exception {
+        StateWaiter waiter = new StateWaiter();
+        SyncRequest request = new SyncRequest(null, null);
+        request.miuiState = waiter;
+        Thread worker = new Thread(waiter::onLaunch);
+        // The worker has checked the flags and waits for the monitor while the game resumes and pauses.
+        synchronized (waiter.state) {
+            worker.start();
+            while (worker.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(1);
+            }
+            request.setActive(true);
+            request.setActive(false);
+        }
+        worker.join(2000);
+        boolean held = worker.isAlive();
+        worker.interrupt();
+        assertFalse(held);
+    }
+
+    @Test
     public void emptyContext() {
         EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
         assertSame(SharedPools.pool, empty.plus(SharedPools.pool));
