@@ -53,7 +53,7 @@ public class ConcurrencyTest {
         SyncRequest request = new SyncRequest(null, null);
         request.miuiState = waiter;
         Thread worker = new Thread(waiter::onLaunch);
-        // The worker has checked the flags and waits for the monitor while the game resumes and pauses.
+        // The worker waits for the monitor while the game resumes and pauses.
         synchronized (waiter.state) {
             worker.start();
             while (worker.getState() != Thread.State.BLOCKED) {
