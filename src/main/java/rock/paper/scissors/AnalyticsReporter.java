@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -42,20 +43,19 @@ public final class AnalyticsReporter {
     public final Log buildLog(String event) {
         DeviceInfo deviceProps = this.deviceInfo;
         Context ctx = this.context;
-        String[] permLink = new String[]{"android.permission.ACCESS_NETWORK_STATE"};
         
-        String perm = ((String[]) permLink)[0];
+        String perm = Manifest.permission.ACCESS_NETWORK_STATE;
         // Before API 23 only the manifest declaration can be checked
         boolean granted = false;
-        // From API 23 the runtime grant is checked; 0 is PackageManager.PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 23) {
-            granted = ctx.checkSelfPermission(perm) == 0;
+        // From API 23 the runtime grant is checked.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            granted = ctx.checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED;
         } else if (!TextUtils.isEmpty(perm)) {
             try {
                 PackageManager pm = ctx.getPackageManager();
-                // 4096 is PackageManager.GET_PERMISSIONS, needed for requestedPermissions to be
+                // GET_PERMISSIONS is needed for requestedPermissions to be
                 // filled.
-                PackageInfo pInfo = pm.getPackageInfo(ctx.getPackageName(), 4096);
+                PackageInfo pInfo = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_PERMISSIONS);
                 String[] requested = pInfo.requestedPermissions;
                 
                 if (requested != null) {
@@ -84,17 +84,16 @@ public final class AnalyticsReporter {
             networkType = 7;
         } else {
             Context appCx = this.context;
-            Object svc = appCx.getSystemService("connectivity");
-            ConnectivityManager cm = (ConnectivityManager) svc;
-            // Type 9 is ConnectivityManager.TYPE_ETHERNET; a connected or connecting wired link
+            ConnectivityManager cm = (ConnectivityManager) appCx.getSystemService(Context.CONNECTIVITY_SERVICE);
+            // A connected or connecting wired link
             // wins over the active network.
-            NetworkInfo ethInfo = (cm != null) ? cm.getNetworkInfo(9) : null;
+            NetworkInfo ethInfo = (cm != null) ? cm.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET) : null;
             
             if (ethInfo != null && (State.CONNECTED == ethInfo.getState() || State.CONNECTING == ethInfo.getState())) {
                 networkType = 1;
             } else {
                 NetworkInfo activeNet;
-                ConnectivityManager cm2 = (ConnectivityManager) appCx.getSystemService("connectivity");
+                ConnectivityManager cm2 = (ConnectivityManager) appCx.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm2 == null) {
                     activeNet = null;
                 } else {
@@ -105,11 +104,11 @@ public final class AnalyticsReporter {
                 if (activeNet == null || !activeNet.isAvailable()) {
                     networkType = 8;
                 } else {
-                    int extractedType = activeNet.getType();
-                    // Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE; any other type gives code 7.
-                    if (extractedType == 1) {
+                    int type = activeNet.getType();
+                    // Any type other than Wi-Fi and mobile gives code 7.
+                    if (type == ConnectivityManager.TYPE_WIFI) {
                         networkType = 2;
-                    } else if (extractedType != 0) {
+                    } else if (type != ConnectivityManager.TYPE_MOBILE) {
                         networkType = 7;
                     } else {
                         int sub = activeNet.getSubtype();
