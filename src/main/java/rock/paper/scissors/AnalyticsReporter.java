@@ -31,9 +31,8 @@ public final class AnalyticsReporter {
     public LogProducerClient producer;
 
     public AnalyticsReporter() {
-        ReportConfig config = new ReportConfig(1, null);
         this.listeners = new ArrayList();
-        this.settings = config;
+        this.settings = new ReportConfig(1, null);
     }
 
     /**
@@ -221,7 +220,6 @@ public final class AnalyticsReporter {
         while (innerIt.hasNext()) {
             ExtraParamsProvider listener = (ExtraParamsProvider) innerIt.next();
             listener.getClass();
-            Context c = AppRuntime.appContext;
             AppRuntime.checkInit();
             extra.put("game_id", (String) PluginLogger.gameId.value());
             AppRuntime.checkInit();
@@ -259,15 +257,15 @@ public final class AnalyticsReporter {
         }
     }
 
-    public final void reportFastVerificationClick(String msg) {
+    public final void reportFastVerificationClick(String name) {
         Log evt = buildLog("click_fast_verification_popup");
-        evt.putContent("name", msg);
+        evt.putContent("name", name);
         dispatchLog(evt);
     }
 
-    public final void reportDisplayPopup(String msg) {
+    public final void reportDisplayPopup(String page) {
         Log evt = buildLog("display_popup");
-        evt.putContent("page", msg);
+        evt.putContent("page", page);
         dispatchLog(evt);
     }
 }
