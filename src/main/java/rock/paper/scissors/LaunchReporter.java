@@ -53,7 +53,7 @@ public final class LaunchReporter implements Processor,
     @Override
     public final void reportSuccess(Object value) {
 
-        Long statusCode = (Long) value;
+        Long elapsedMillis = (Long) value;
 
         PluginState.enabled = true;
 
@@ -106,20 +106,20 @@ public final class LaunchReporter implements Processor,
             case 10:
                 JSONObject json1 = (JSONObject) value;
 
-                String string1 = json1.toString(4);
+                String pretty1 = json1.toString(4);
                 break;
             case 13:
-                String pyWrapped = (String) value;
+                String text = (String) value;
                 break;
             case 16:
                 JSONObject json2 = (JSONObject) value;
 
-                String str2 = json2.toString(4);
+                String pretty2 = json2.toString(4);
                 break;
             case 19:
                 JSONObject json3 = (JSONObject) value;
 
-                String str5 = json3.toString(4);
+                String pretty3 = json3.toString(4);
 
                 break;
             case 22:
@@ -129,10 +129,10 @@ public final class LaunchReporter implements Processor,
                 Long l = (Long) value;
                 break;
             case 27:
-                String str = "\u662f\u5426\u5df2\u63d0\u4ea4\u5feb\u901f\u5b9e\u540d\u8ba4\u8bc1: ";
+                String label = "\u662f\u5426\u5df2\u63d0\u4ea4\u5feb\u901f\u5b9e\u540d\u8ba4\u8bc1: ";
                 boolean isSubmitted = ((Boolean) value).booleanValue();
 
-                String result = str + (isSubmitted ? "\u662f" : "\u5426");
+                String result = label + (isSubmitted ? "\u662f" : "\u5426");
 
 
                 break;
@@ -144,6 +144,5 @@ public final class LaunchReporter implements Processor,
 
     @Override
     public final void cancel() {
-        return;
     }
 }
