@@ -29,17 +29,15 @@ public final class SyncRequest {
     /**
      * Any status other than these three does nothing.
      */
-    public static void dispatchTask(SyncRequest syncRequest, SyncResult certRequest) {
+    public static void dispatchTask(SyncRequest syncRequest, SyncResult result) {
         syncRequest.getClass();
-        CertificationStatus status = certRequest.status;
-        CertificationStatus certificating = CertificationStatus.CERTIFICATING;
+        CertificationStatus status = result.status;
         DialogController dialogController = syncRequest.stateHolder;
-        if (status == certificating) {
+        if (status == CertificationStatus.CERTIFICATING) {
             dialogController.showProgress(2);
         } else {
-            CertificationStatus minor = CertificationStatus.MINOR;
-            SyncMode mode = certRequest.mode;
-            if (status == minor) {
+            SyncMode mode = result.mode;
+            if (status == CertificationStatus.MINOR) {
                 syncRequest.loadAsync(mode);
             } else if (status == CertificationStatus.ADULT) {
                 dialogController.showSyncDialog(mode);
@@ -76,18 +74,18 @@ public final class SyncRequest {
             }
             pendingTasks[0] = task;
 
-            Object baseLoader = null;
+            Object miuiVersion = null;
             try {
                 // Any reflection failure yields null, which the isEmpty check treats like a
                 // missing value.
-                baseLoader = Class.forName("android.os.SystemProperties").getDeclaredMethod("get",
+                miuiVersion = Class.forName("android.os.SystemProperties").getDeclaredMethod("get",
                         String.class).invoke(null, "ro.miui.ui.version.name");
             } catch (Throwable th) {
-                baseLoader = null;
+                miuiVersion = null;
             }
 
             // Only on MIUI devices
-            if (!TextUtils.isEmpty((String) baseLoader)) {
+            if (!TextUtils.isEmpty((String) miuiVersion)) {
                 StateWaiter waiter = new StateWaiter();
                 miuiState = waiter;
                 ArrayList listeners = ListenerRegistry.listeners;
