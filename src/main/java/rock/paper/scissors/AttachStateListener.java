@@ -3,9 +3,9 @@ package rock.paper.scissors;
 import android.view.View;
 
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
-  public AttachStateListener(ResourceContextWrapper $owner, ProxyActivityCallbacks $callback) {
-    callback = $callback;
-    owner = $owner;
+  public AttachStateListener(ResourceContextWrapper owner, ProxyActivityCallbacks callback) {
+    this.callback = callback;
+    this.owner = owner;
   }
 
   @Override
