@@ -13,10 +13,10 @@ public final class ResourcesCacheKey {
         this.colorStateList = colorStateList;
         this.configuration = configuration;
 
-        int i = 0;
+        int hash = 0;
         // Only the theme's hash is kept, not the theme. A null theme gives 0.
-        if (theme != null) i = theme.hashCode();
+        if (theme != null) hash = theme.hashCode();
 
-        this.themeHash = i;
+        this.themeHash = hash;
     }
 }
