@@ -63,7 +63,7 @@ public final class StateWaiter extends StateInterceptor {
     }
 
     @Override
-    public final ByteStream wrapNamed(ByteStream stream, String name, String string) {
+    public final ByteStream wrapNamed(ByteStream stream, String name, String idNumber) {
         switch (kind) {
             case 1: {
                 StateCallback callback = new StateCallback(this, 0);
