@@ -24,14 +24,14 @@ import java.util.Map;
  * dropped until a producer is set.
  */
 public final class AnalyticsReporter {
-    public final ArrayList listeners;
+    public final ArrayList providers;
     public Context context;
     public DeviceInfo deviceInfo;
     public final ReportConfig settings;
     public LogProducerClient producer;
 
     public AnalyticsReporter() {
-        this.listeners = new ArrayList();
+        this.providers = new ArrayList();
         this.settings = new ReportConfig(1, null);
     }
 
@@ -216,10 +216,10 @@ public final class AnalyticsReporter {
         HashMap<String, String> extra = new HashMap<>();
         // Every provider writes the same keys, so later ones overwrite earlier ones; with no
         // providers, no extra fields are added.
-        Iterator innerIt = this.listeners.iterator();
-        while (innerIt.hasNext()) {
-            ExtraParamsProvider listener = (ExtraParamsProvider) innerIt.next();
-            listener.getClass();
+        Iterator providerIt = this.providers.iterator();
+        while (providerIt.hasNext()) {
+            ExtraParamsProvider provider = (ExtraParamsProvider) providerIt.next();
+            provider.getClass();
             AppRuntime.checkInit();
             extra.put("game_id", (String) PluginLogger.gameId.value());
             AppRuntime.checkInit();

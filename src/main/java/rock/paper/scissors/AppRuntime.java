@@ -41,7 +41,7 @@ public abstract class AppRuntime {
         if (PluginState.reporter == null) {
             PluginState.reporter = new AnalyticsReporter();
             PluginState.reporter.deviceInfo = new DeviceInfo();
-            PluginState.reporter.listeners.add(new ExtraParamsProvider() { });
+            PluginState.reporter.providers.add(new ExtraParamsProvider() { });
             ListenerRegistry.listeners.add(new StateWaiter(PluginState.reporter));
         }
         PluginState.reporter.context = application;

@@ -81,7 +81,7 @@ public class AnalyticsTest {
         meta.putString("game_id", "g42");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData = meta;
-        reporter.listeners.add(new ExtraParamsProvider() { });
+        reporter.providers.add(new ExtraParamsProvider() { });
         final int[] hooked = {0};
         ListenerRegistry.listeners.add(new StateInterceptor() {
             @Override
