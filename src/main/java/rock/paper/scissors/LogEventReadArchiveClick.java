@@ -36,7 +36,7 @@ public final class LogEventReadArchiveClick extends LogEvent {
     public final Log toLog() {
         // Extends the base log with a "name" field, keeping whatever the base event already put in
         // it.
-        final Log log = (super.toLog());
+        final Log log = super.toLog();
         log.putContent("name", name);
         return log;
     }
