@@ -32,35 +32,31 @@ public final class SyncRequestListener implements FailureCallback, SuccessCallba
     public final void onSuccess(Object result) {
         switch (this.type) {
             case 1: {
-                final SyncResult backupState;
-                backupState = (SyncResult) result;
+                final SyncResult syncResult = (SyncResult) result;
                 this.target.ready = true;
-                final SyncMode mode = backupState.mode;
-                final CertificationStatus progress = CertificationStatus.CERTIFICATING;
+                final SyncMode mode = syncResult.mode;
                 final DialogController d = this.target.stateHolder;
-                final CertificationStatus rs = backupState.status;
-                final CertificationStatus mode0 = CertificationStatus.MINOR;
+                final CertificationStatus status = syncResult.status;
                 // CERTIFICATING shows progress 2 whatever the mode.
-                if (rs == progress) {
+                if (status == CertificationStatus.CERTIFICATING) {
                     d.showProgress(2);
                 } else if (mode == SyncMode.FAST_QUERY
-                        || rs == CertificationStatus.NULL
-                        || rs == CertificationStatus.HALO_NOT_INSTALL
-                        || rs == CertificationStatus.HALO_NOT_SUPPORTED) {
+                        || status == CertificationStatus.NULL
+                        || status == CertificationStatus.HALO_NOT_INSTALL
+                        || status == CertificationStatus.HALO_NOT_SUPPORTED) {
                     d.getClass();
                     // MINOR and ADULT reach here only in FAST_QUERY mode. The loading dialog is
                     // created once and reused, and each show replaces its countdown with a fresh
                     // one of 10.
-                    if (rs == mode0 || rs == CertificationStatus.ADULT) {
+                    if (status == CertificationStatus.MINOR || status == CertificationStatus.ADULT) {
                         if (d.loadingDialog == null) {
                             d.loadingDialog = new LoadingDialog(d.context);
                         }
-                        LoadingDialog d0 = d.loadingDialog;
-                        d0.countdown = new CountdownTimer(d, this.target, rs, 10);
+                        d.loadingDialog.countdown = new CountdownTimer(d, this.target, status, 10);
                         d.loadingDialog.show();
                     } else {
                         // Statuses without an entry in the switch map fall to the default title.
-                        final int index = SyncSwitchMaps.$SwitchMap$rock$paper$scissors$CertificationStatus[rs.ordinal()];
+                        final int index = SyncSwitchMaps.$SwitchMap$rock$paper$scissors$CertificationStatus[status.ordinal()];
                         final String title;
                         switch (index) {
                             case 1: {
@@ -85,7 +81,7 @@ public final class SyncRequestListener implements FailureCallback, SuccessCallba
                 } else {
                     // Outside the cases above, MINOR loads asynchronously and every other status
                     // opens the sync dialog.
-                    if (rs == mode0) {
+                    if (status == CertificationStatus.MINOR) {
                         this.target.loadAsync(mode);
                     } else {
                         d.showSyncDialog(mode);
