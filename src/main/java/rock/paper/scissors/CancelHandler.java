@@ -2,18 +2,18 @@ package rock.paper.scissors;
 
 /** Runs when the player closes the play-time notice: the sync offer follows, as for an adult. */
 public final class CancelHandler implements Runnable {
-    public final DialogController state;
-    public final SyncMode owner;
+    public final DialogController controller;
+    public final SyncMode mode;
     public final SyncRequest request;
 
-    public CancelHandler(DialogController state, SyncMode owner, SyncRequest request) {
-        this.state = state;
-        this.owner = owner;
+    public CancelHandler(DialogController controller, SyncMode mode, SyncRequest request) {
+        this.controller = controller;
+        this.mode = mode;
         this.request = request;
     }
 
     @Override
     public void run() {
-        state.showSyncDialog(owner);
+        controller.showSyncDialog(mode);
     }
 }

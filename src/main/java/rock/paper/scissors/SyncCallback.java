@@ -2,11 +2,11 @@ package rock.paper.scissors;
 
 public final class SyncCallback implements ResultCallback {
     public final Object target;
-    public final SyncMode owner;
+    public final SyncMode mode;
 
-    public SyncCallback(Object target, SyncMode owner) {
+    public SyncCallback(Object target, SyncMode mode) {
         this.target = target;
-        this.owner = owner;
+        this.mode = mode;
     }
 
     @Override
@@ -17,9 +17,8 @@ public final class SyncCallback implements ResultCallback {
         SyncRequest request = (SyncRequest) target;
         // Throws NullPointerException early if target is null.
         request.getClass();
-        boolean loadingBoolean = (boolean) loading;
         DialogController state = request.stateHolder;
-        if(loadingBoolean) {
+        if(loading) {
             // The dialog is created once and reused by later calls.
             if(state.progressDialog == null) {
                 state.progressDialog = new LoadingDialog(state.context);
@@ -27,9 +26,9 @@ public final class SyncCallback implements ResultCallback {
 
             LoadingDialog dialog = state.progressDialog;
 
-            // The cancel handler is replaced on every show, so it always holds the latest owner
+            // The cancel handler is replaced on every show, so it always holds the latest mode
             // and request.
-            dialog.callback = new CancelHandler(state, owner, request);
+            dialog.callback = new CancelHandler(state, mode, request);
 
             dialog.progress = 0;
             // A dialog not yet started picks up the reset progress when shown.

@@ -27,7 +27,7 @@ public final class SyncDialog extends BaseDialog {
         TextView[] views = setNoticeContent(fast ? "快速同步" : "同步", v -> {
             dismiss();
             PluginState.reporter.reportFastVerificationClick(button.getText().toString());
-            ((DialogController) callback.target).onSyncRequested(callback.owner);
+            ((DialogController) callback.target).onSyncRequested(callback.mode);
         });
         message = views[0];
         button = views[1];
