@@ -59,17 +59,17 @@ public abstract class DialogController {
       this.syncDialog.show();
    }
 
-   public final void showMessageDialog(SyncRequest message, String url) {
+   public final void showMessageDialog(SyncRequest request, String title) {
       // The listener is bound to the first request only; later calls change only mDefaultName.
       if (this.dialog == null) {
          this.dialog = new CertificationDialog(this.context);
          CertificationDialog created = this.dialog;
-         Objects.requireNonNull(message);
-         SyncRequestListener listener = new SyncRequestListener(message, 0);
+         Objects.requireNonNull(request);
+         SyncRequestListener listener = new SyncRequestListener(request, 0);
          created.mController = listener;
       }
 
-      this.dialog.mDefaultName = url;
+      this.dialog.mDefaultName = title;
       this.dialog.show();
    }
 }
