@@ -12,8 +12,8 @@ public final class ResultFactory implements JsonTransformer {
      * Type selects which stream transform builds; values outside 0-4 fall to the name-based
      * default.
      */
-    public ResultFactory(Context context, int i) {
-        this.type = i;
+    public ResultFactory(Context context, int type) {
+        this.type = type;
         this.context = context;
     }
 
@@ -23,10 +23,10 @@ public final class ResultFactory implements JsonTransformer {
             case 0:
                 return new IndexedStream(context, 4, (SyncResult) obj);
             case 1: {
-                SyncResult request = (SyncResult) obj;
+                SyncResult syncResult = (SyncResult) obj;
                 ByteStream result;
                 // Statuses up to ordinal 5 go through the interceptor chain.
-                if (request.status.ordinal() <= 5) {
+                if (syncResult.status.ordinal() <= 5) {
                     ByteStream stream = new ContextStream(context, 1);
                     // Each interceptor wraps the previous stream, so the last registered one ends
                     // up outermost.
@@ -37,7 +37,7 @@ public final class ResultFactory implements JsonTransformer {
                     ResultFactory next = new ResultFactory(context, 2);
                     result = new CertificationChecker(stream, next);
                 } else {
-                    result = new HealthyTimeLoader(0, request);
+                    result = new HealthyTimeLoader(0, syncResult);
                 }
                 return result;
             }
