@@ -6,6 +6,6 @@ package rock.paper.scissors;
 public interface ErrorAwareCallback {
     boolean isCancellation(Throwable exception);
 
-    Object handleResult(Object result, Continuation result2);
+    Object handleResult(Object result, Continuation continuation);
 
 }

@@ -39,8 +39,8 @@ public abstract class NoticeUtils {
     /**
      * Throws if the list is empty, because index 0 must exist.
      */
-    public static Locale getFirstLocale(LocaleList _this) {
-        return _this.get(0);
+    public static Locale getFirstLocale(LocaleList locales) {
+        return locales.get(0);
     }
 
     /**
