@@ -3,6 +3,7 @@ package rock.paper.scissors;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,13 +55,13 @@ public class HealthyTimeLoader extends ByteStream {
             // after both the network and the cache file fail.
             ByteStream remote = new CertificationChecker(new MappedStream(chain, new StreamFunction(1)), new StreamFunction(23));
             ByteStream cacheFile = new HealthyTimeLoader(context, 2);
-            for (StateInterceptor stateInterceptor2 : ListenerRegistry.listeners) {
-                cacheFile = stateInterceptor2.interceptCacheFile(cacheFile);
+            for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
+                cacheFile = stateInterceptor.interceptCacheFile(cacheFile);
             }
             ByteStream withCache = remote.orElse(new MappedStream(cacheFile, new StreamFunction(18)));
             ByteStream asset = new HealthyTimeLoader(context, 1);
-            for (StateInterceptor stateInterceptor3 : ListenerRegistry.listeners) {
-                asset = stateInterceptor3.interceptAsset(asset);
+            for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
+                asset = stateInterceptor.interceptAsset(asset);
             }
             stream = withCache.orElse(new MappedStream(asset, new StreamFunction(17)));
         }
@@ -99,29 +100,29 @@ public class HealthyTimeLoader extends ByteStream {
                 long serverTime = StartupClock.baseTimeMillis;
                 // Current time is the last server sync plus elapsed realtime since it, so changes
                 // to the device clock do not move it.
-                long elapsedRealtime = (SystemClock.elapsedRealtime() - StartupClock.baseElapsedRealtime) + serverTime;
+                long now = (SystemClock.elapsedRealtime() - StartupClock.baseElapsedRealtime) + serverTime;
                 // HHmm as an int, e.g. 21:30 becomes 2130, comparable with config times with
                 // colons removed.
-                int currentTime = Integer.parseInt(new SimpleDateFormat("HHmm", Locale.getDefault()).format(new Date(elapsedRealtime)));
+                int currentTime = Integer.parseInt(new SimpleDateFormat("HHmm", Locale.getDefault()).format(new Date(now)));
                 TimeZone timeZone = TimeZone.getDefault();
                 // Milliseconds since local midnight using the raw offset only, so DST is ignored;
                 // dayStart is local midnight in epoch seconds, matching the day lists.
-                long millisIntoDay = (elapsedRealtime + timeZone.getRawOffset()) % 86400000;
-                long dayStart = (elapsedRealtime - millisIntoDay) / 1000;
+                long millisIntoDay = (now + timeZone.getRawOffset()) % DateUtils.DAY_IN_MILLIS;
+                long dayStart = (now - millisIntoDay) / 1000;
                 int startTime = Integer.parseInt(config.startTime.replace(":", ""));
                 int endTime = Integer.parseInt(config.endTime.replace(":", ""));
-                List list = (List) config.rules.extraDays;
+                List extraDays = config.rules.extraDays;
                 // Extra days only need the time window; other days need a matching weekday rule that does not skip today.
-                if (list == null || !list.contains(Long.valueOf(dayStart))) {
+                if (extraDays == null || !extraDays.contains(Long.valueOf(dayStart))) {
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(new Date(elapsedRealtime));
-                    String str2 = new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}[calendar.get(7) - 1];
-                    Iterator iterator = ((List) config.rules.weekdays).iterator();
+                    calendar.setTime(new Date(now));
+                    String dayName = new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+                    Iterator iterator = config.rules.weekdays.iterator();
                     boolean scheduled = false;
                     while (iterator.hasNext()) {
                         WeekdayRule rule = (WeekdayRule) iterator.next();
                         ArrayList skippedDays = rule.skippedDays;
-                        if (Objects.equals(rule.day, str2) && (skippedDays == null || !skippedDays.contains(Long.valueOf(dayStart)))) {
+                        if (Objects.equals(rule.day, dayName) && (skippedDays == null || !skippedDays.contains(Long.valueOf(dayStart)))) {
                             scheduled = true;
                             break;
                         }
