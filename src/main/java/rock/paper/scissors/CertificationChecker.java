@@ -115,12 +115,12 @@ public class CertificationChecker extends ByteStream {
                 if (!isGhzsEnabled) {
                     throw new AppUnavailableException();
                 }
-                if (AppUtils.getVersionCode((Context) source,
+                if (AppUtils.getVersionCode(context,
                     "com.gh.gamecenter") < 534) {
                     throw new OutdatedAppException();
                 }
 
-                ContentResolver resolver = ((Context) source).getContentResolver();
+                ContentResolver resolver = context.getContentResolver();
 
                 Uri
                     cert =
@@ -135,12 +135,12 @@ public class CertificationChecker extends ByteStream {
                     try {
                         Intent
                             intent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("ghzhushou://invoke_only"
                                 ));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setPackage("com.gh.gamecenter");
-                        ((Context) source).startActivity(intent);
+                        context.startActivity(intent);
 
                         // Listeners hear of the launch before any retry, and even if no retry
                         // succeeds.
