@@ -82,7 +82,7 @@ public final class CertificationDialog extends BaseDialog implements View.OnClic
                 // The view must be focusable and focused before showSoftInput, or the keyboard may
                 // not open; toggleSoftInput then forces it to show.
                 manager.showSoftInput(v, 0, new SoftInputResultReceiver(new Handler(), getContext()));
-                manager.toggleSoftInput(2, 1);
+                manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         } else if (viewId == R.id.tv_submit_text) {
             // 防止连续点击提交
@@ -184,7 +184,7 @@ public final class CertificationDialog extends BaseDialog implements View.OnClic
     @Override
     public void release() {
         // release may run when no tracker was attached, so null is checked before detaching.
-        ListenerBase viewFocusTracker = (ListenerBase) mViewFocusHelper.tracker;
+        ListenerBase viewFocusTracker = mViewFocusHelper.tracker;
         if(viewFocusTracker != null) {
             viewFocusTracker.detach();
         }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class ViewFocusHelper implements ViewTreeObserver.OnWindowFocusChangeListener {
     public final Window window;
-    public final Object tracker;
+    public final ListenerBase tracker;
     public View focused;
 
     public ViewFocusHelper(Window window) {
