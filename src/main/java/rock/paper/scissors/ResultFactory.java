@@ -9,7 +9,7 @@ public final class ResultFactory implements JsonTransformer {
     public final Context context;
 
     /**
-     * Type selects which stream transform builds; values outside 0-4 fall to the name-based
+     * Type selects which stream transform builds; values outside 0-4 fall to the text-based
      * default.
      */
     public ResultFactory(Context context, int type) {
@@ -65,14 +65,14 @@ public final class ResultFactory implements JsonTransformer {
                 return stream;
             }
             default: {
-                // Any type besides 0-4 expects a String name; other objects throw
+                // Any type besides 0-4 expects a String body; other objects throw
                 // ClassCastException.
-                String name = (String) obj;
-                HealthyTimeLoader loader = new HealthyTimeLoader(0, name);
+                String body = (String) obj;
+                HealthyTimeLoader loader = new HealthyTimeLoader(0, body);
                 StreamWrapper wrapper = new StreamWrapper(context);
                 ByteStream stream = new CertificationChecker(loader, wrapper);
                 for (StateInterceptor stateInterceptor : ListenerRegistry.listeners) {
-                    stream = stateInterceptor.interceptNamed(stream);
+                    stream = stateInterceptor.interceptCacheWrite(stream);
                 }
                 return stream;
             }

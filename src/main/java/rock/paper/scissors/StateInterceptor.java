@@ -38,7 +38,7 @@ public abstract class StateInterceptor {
         return stream;
     }
 
-    public ByteStream interceptNamed(ByteStream stream) {
+    public ByteStream interceptCacheWrite(ByteStream stream) {
         return stream;
     }
 
