@@ -88,12 +88,10 @@ public class HealthyTimeLoader extends ByteStream {
                 try (FileInputStream fileInputStream = new FileInputStream((File) obj)) {
                     // available() is taken as the full file length and a single read is assumed to
                     // fill the buffer.
-                    byte[] bArr = new byte[fileInputStream.available()];
-                    fileInputStream.read(bArr);
-                    byte[] decoded = AppUtils.decode(bArr);
-                    String str = new String(decoded);
-                    JSONObject jSONObject = new JSONObject(str);
-                    return new LoadResult(jSONObject);
+                    byte[] bytes = new byte[fileInputStream.available()];
+                    fileInputStream.read(bytes);
+                    byte[] decoded = AppUtils.decode(bytes);
+                    return new LoadResult(new JSONObject(new String(decoded)));
                 }
             default:
                 HealthyTimeConfig config = (HealthyTimeConfig) obj;
