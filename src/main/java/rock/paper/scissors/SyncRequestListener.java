@@ -56,7 +56,7 @@ public final class SyncRequestListener implements FailureCallback, SuccessCallba
                         d.loadingDialog.show();
                     } else {
                         // Statuses without an entry in the switch map fall to the default title.
-                        final int index = SyncSwitchMaps.$SwitchMap$rock$paper$scissors$CertificationStatus[status.ordinal()];
+                        final int index = SyncSwitchMaps.TITLE_INDEX[status.ordinal()];
                         final String title;
                         switch (index) {
                             case 1: {
