@@ -9,5 +9,5 @@ public final class HttpRequest {
     public RequestEncoding encoding = new RequestEncoding("utf-8");
     public int connectTimeout;
     public int readTimeout;
-    public final HashMap params = new HashMap();
+    public final HashMap<String, String> params = new HashMap<>();
 }

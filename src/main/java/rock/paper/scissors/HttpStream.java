@@ -32,8 +32,7 @@ public final class HttpStream extends ByteStream {
             url = host + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
         }
         StringBuilder form = new StringBuilder();
-        for (Object entry : request.params.entrySet()) {
-            Map.Entry param = (Map.Entry) entry;
+        for (Map.Entry<String, String> param : request.params.entrySet()) {
             if (form.length() > 0) {
                 form.append('&');
             }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Hands a view's window focus changes to a list of OnWindowFocusChangeListeners until detached.
  */
 public abstract class ListenerBase {
-    public final Object view;
+    public final View view;
     public final ArrayList listeners;
 
     public ListenerBase(View view, ArrayList listeners) {
