@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Made with a stream, it reports the stream's value to the callback it is made with and the
@@ -49,10 +51,10 @@ public final class StreamWrapper extends ByteStream implements JsonTransformer {
     }
 
     @Override
-    public ByteStream transform(Object body) throws java.io.IOException {
+    public ByteStream transform(Object body) throws IOException {
         File file = new File(context.getExternalCacheDir(), "healthy_time.txt");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(((String) body).getBytes("UTF-8"));
+            out.write(((String) body).getBytes(StandardCharsets.UTF_8));
         }
         return new HealthyTimeLoader(0, body);
     }
