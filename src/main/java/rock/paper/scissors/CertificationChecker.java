@@ -97,8 +97,6 @@ public class CertificationChecker extends ByteStream {
                 return ((ByteStream) holder).execute();
             }
             case 1: {
-                // CHECK FOR THE CERT STATE OF THE ACCOUNT
-
                 Context context = (Context) source;
                 boolean isGhzsEnabled;
                 try {
@@ -129,8 +127,6 @@ public class CertificationChecker extends ByteStream {
                 // A null cursor means the provider did not answer. The app is launched, then the
                 // query is retried at most 3 times about 100 ms apart, stopping early on cancel.
                 if (c == null) {
-
-                    // LAUNCH THE GAME CENTER, THEN RETRY THE QUERY A FEW TIMES
 
                     try {
                         Intent
@@ -165,8 +161,6 @@ public class CertificationChecker extends ByteStream {
                                 break;
                             }
 
-                            // WAIT BRIEFLY BEFORE RETRYING
-
                             synchronized (holder) {
                                 // This timed wait only paces the retries.
                                 holder.wait(100);
@@ -188,8 +182,6 @@ public class CertificationChecker extends ByteStream {
                         return new LoadResult(CertificationStatus.NULL);
 
                     } else {
-
-                        // PARSE CURSOR
 
                         c.moveToFirst();
 
@@ -224,8 +216,6 @@ public class CertificationChecker extends ByteStream {
             }
 
             default: {
-                // CHECK FOR THE CERT STATE OF THE INPUT PARAMETERS
-
                 final AssetManager assets = (AssetManager) source;
                 final String name = (String) holder;
 
