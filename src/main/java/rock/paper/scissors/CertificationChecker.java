@@ -89,10 +89,10 @@ public class CertificationChecker extends ByteStream {
     public final LoadResult execute() throws Throwable {
         switch (mode) {
             case 0: {
-                Object json = ((ByteStream) source).execute()
+                Object value = ((ByteStream) source).execute()
                     .value;
 
-                holder = ((JsonTransformer) extra).transform(json);
+                holder = ((JsonTransformer) extra).transform(value);
 
                 return ((ByteStream) holder).execute();
             }
