@@ -14,13 +14,13 @@ public abstract class CollectionBase {
         this.owner = owner;
     }
 
-    public abstract void clear2();
+    public abstract void clear();
 
-    public abstract void put2(Object key, Object value);
+    public abstract void put(Object key, Object value);
 
     public abstract void removeAt(int index);
 
-    public abstract int indexOf2(Object value);
+    public abstract int indexOf(Object key);
 
     public abstract String deleteStatement();
 

@@ -20,7 +20,7 @@ public final class DualCollectionWrapper extends CollectionBase {
     }
 
     @Override
-    public final void clear2() {
+    public final void clear() {
         switch (this.kind) {
             case 0:
                 ((ArrayMapImpl) this.target).clear();
@@ -32,7 +32,7 @@ public final class DualCollectionWrapper extends CollectionBase {
     }
 
     @Override
-    public final void put2(Object key, Object value) {
+    public final void put(Object key, Object value) {
         switch (this.kind) {
             case 0:
                 ((ArrayMapImpl) this.target).put(key, value);
@@ -57,12 +57,12 @@ public final class DualCollectionWrapper extends CollectionBase {
     }
 
     @Override
-    public final int indexOf2(Object value) {
+    public final int indexOf(Object key) {
         switch (this.kind) {
             case 0:
-                return ((ArrayMapImpl) this.target).indexOf(value);
+                return ((ArrayMapImpl) this.target).indexOf(key);
             default:
-                return ((ListImpl) this.target).indexOf(value);
+                return ((ListImpl) this.target).indexOf(key);
         }
     }
 

@@ -112,24 +112,24 @@ public class ModFilesTest {
     public void dualCollectionWrapper() {
         ArrayMapImpl map = new ArrayMapImpl();
         DualCollectionWrapper m = new DualCollectionWrapper(0, map);
-        m.put2("a", 1);
-        m.put2("b", 2);
-        m.put2("c", 1);
+        m.put("a", 1);
+        m.put("b", 2);
+        m.put("c", 1);
         assertEquals("b", m.get(1, 0));
         assertEquals(2, m.get(1, 1));
-        assertEquals(1, m.indexOf2("b"));
+        assertEquals(1, m.indexOf("b"));
         assertEquals(2, m.lastIndexOf(1));
         assertEquals(2, m.set(1, 5));
         m.removeAt(0);
         assertEquals("b", m.get(0, 0));
         assertSame(map, m.asMap());
-        m.clear2();
+        m.clear();
         assertEquals(0, m.size());
         assertEquals("delete from PlayerModFileInfoEntity where id = ?", m.deleteStatement());
 
         DualCollectionWrapper l = new DualCollectionWrapper(new ListImpl(), null, 2);
-        l.put2("k", "dropped");
-        l.put2("j", null);
+        l.put("k", "dropped");
+        l.put("j", null);
         assertEquals("j", l.get(1, 1));
         l.removeAt(0);
         assertEquals(0, l.lastIndexOf("j"));
