@@ -7,7 +7,6 @@ import com.single.mod.core.moduiconfig.ModUiConfig;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Paths for game save related operations.
@@ -23,15 +22,15 @@ public abstract class SavePaths {
      */
     public static final File gmodDir = new File(new File(Environment.getExternalStorageDirectory(), "gmod"), AppRuntime.getBaseContext().getPackageName());
     
-    public static File getDataDir2() {
+    public static File getDataDir() {
         // Context.getDataDir exists only from API 24; older versions reach the same directory as
         // the parent of getFilesDir.
-        if(Build.VERSION.SDK_INT >= 24) {
-            final File dataDir = (AppRuntime.getBaseContext().getDataDir());
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            final File dataDir = AppRuntime.getBaseContext().getDataDir();
             KotlinIntrinsics.checkNotNullExpressionValue(dataDir, "{\n        AppRuntime.baseContext.dataDir\n    }");
             return dataDir;
         } else {
-            final File file = (AppRuntime.getBaseContext().getFilesDir().getParentFile());
+            final File file = AppRuntime.getBaseContext().getFilesDir().getParentFile();
             // Fails fast if the files directory has no parent, rather than returning null.
             KotlinIntrinsics.checkNotNull(file);
             return file;
@@ -52,7 +51,7 @@ public abstract class SavePaths {
     /** Returns copies of the item's rules with "{package}" replaced by the app's package name. */
     public static ArrayList<ModUiConfig.GameSaveItem.Rule> resolveRules(ModUiConfig.GameSaveItem item) {
         final ArrayList<ModUiConfig.GameSaveItem.Rule> result = new ArrayList<>();
-        for(ModUiConfig.GameSaveItem.Rule rule : (List<ModUiConfig.GameSaveItem.Rule>) item.rules) {
+        for(ModUiConfig.GameSaveItem.Rule rule : item.rules) {
             // Both path and targetPath are resolved; type and mode are carried over unchanged.
             final ModUiConfig.GameSaveItem.Rule resolved = rule.copy(rule.type, rule.mode, TextReplacer.replace(rule.path, "{package}", AppRuntime.getBaseContext().getPackageName()), TextReplacer.replace(rule.targetPath, "{package}", AppRuntime.getBaseContext().getPackageName()));
             result.add(resolved);

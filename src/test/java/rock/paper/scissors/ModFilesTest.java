@@ -43,7 +43,7 @@ public class ModFilesTest {
         ModUiConfig.GameSaveItem.Rule resolved = SavePaths.resolveRules(new ModUiConfig.GameSaveItem(1, Arrays.asList(rule))).get(0);
         assertEquals("/data/" + pkg + "/a", resolved.path);
         assertEquals(pkg + "/b", resolved.targetPath);
-        assertEquals(app.getDataDir(), SavePaths.getDataDir2());
+        assertEquals(app.getDataDir(), SavePaths.getDataDir());
     }
 
     @Test
