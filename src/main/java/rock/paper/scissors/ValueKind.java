@@ -1,9 +1,5 @@
 package rock.paper.scissors;
 
 public enum ValueKind {
-    BOOLEAN, BYTE, CHAR, SHORT, INT, LONG, FLOAT, DOUBLE;
-
-    public static ValueKind[] _values$1() {
-        return values();
-    }
+    BOOLEAN, BYTE, CHAR, SHORT, INT, LONG, FLOAT, DOUBLE
 }

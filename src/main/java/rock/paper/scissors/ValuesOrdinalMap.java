@@ -7,7 +7,7 @@ public abstract class ValuesOrdinalMap {
     static {
         // Sized from the current value count; indexes past that length would throw
         // ArrayIndexOutOfBoundsException, not the caught error.
-        int[] mapping = new int[ValueKind._values$1().length];
+        int[] mapping = new int[ValueKind.values().length];
         try {
             mapping[0] = 1;
         } catch (NoSuchFieldError ignored) {
