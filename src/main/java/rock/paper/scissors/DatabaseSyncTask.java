@@ -25,8 +25,8 @@ public final class DatabaseSyncTask implements Runnable {
      * entries already committed.
      */
     public void run() {
-        PackageEntryDao entryDao = database.openSession();
-        ArrayList<PackageEntry> entries = new ArrayList<>(ListUtils.toArrayList(packageNames));
+        PackageEntryDao entryDao = database.packageEntryDao();
+        ArrayList<PackageEntry> entries = new ArrayList<>(ListUtils.initialCapacity(packageNames));
         Iterator<String> iterator = packageNames.iterator();
         
         while(iterator.hasNext()) {
@@ -36,13 +36,13 @@ public final class DatabaseSyncTask implements Runnable {
         }
         
         // Insert all package entries in one transaction
-        DbEngine entryDb = (DbEngine)entryDao.database;
+        DbEngine entryDb = entryDao.database;
         // Beginning a blocking transaction while a suspending one is open on the same database is
         // not allowed, so this check comes first.
         entryDb.assertNotSuspendingTransaction();
         entryDb.beginTransaction();
         try {
-            EntityWriter entryWriter = (EntityWriter)entryDao.insertAdapter;
+            EntityWriter entryWriter = entryDao.insertAdapter;
             DbStatement entryStatement = entryWriter.acquire();
             // One prepared statement is reused for every row, and the inner finally returns it to
             // the writer even when an insert throws.
@@ -67,11 +67,11 @@ public final class DatabaseSyncTask implements Runnable {
         ItemInfo savedItem = new ItemInfo(item.id, item.name, item.categoryId, item.categoryName, item.gameVersion, item.url, item.md5, true, 1, config.timestamp, item.size, item.modifiedTime);
         
         // Store the item in its own transaction
-        DbEngine itemDb = (DbEngine)itemDao.database;
+        DbEngine itemDb = itemDao.database;
         itemDb.assertNotSuspendingTransaction();
         itemDb.beginTransaction();
         try {
-            EntityWriter itemWriter = (EntityWriter)itemDao.insertAdapter;
+            EntityWriter itemWriter = itemDao.insertAdapter;
             DbStatement itemStatement = itemWriter.acquire();
             try {
                 itemWriter.bind(itemStatement, savedItem);

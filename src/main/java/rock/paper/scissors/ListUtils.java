@@ -4,7 +4,7 @@ import java.util.Collection;
 
 public abstract class ListUtils {
     /** The initial capacity for an ArrayList built from the given items: their count. */
-    public static int toArrayList(Collection<?> items) {
+    public static int initialCapacity(Collection<?> items) {
         return items.size();
     }
 }

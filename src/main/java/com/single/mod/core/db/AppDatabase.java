@@ -30,7 +30,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
         // Only version 1 exists.
     }
 
-    public PackageEntryDao openSession() {
+    public PackageEntryDao packageEntryDao() {
         return new PackageEntryDao(engine());
     }
 
