@@ -35,12 +35,12 @@ public abstract class JsonWriter implements Closeable, Flushable {
    * Returns the top scope without removing it; an empty stack means the writer was closed, so it
    * throws instead of reading index -1.
    */
-  public final int pop() {
-    int stack = this.stackSize;
-    if (stack == 0) {
+  public final int peek() {
+    int size = this.stackSize;
+    if (size == 0) {
       throw new IllegalStateException("JsonWriter is closed.");
     } else {
-      return this.stack[stack - 1];
+      return this.stack[size - 1];
     }
   }
 

@@ -157,7 +157,7 @@ public class MessagingAndDataTest {
             public void flush() {}
         };
         assertEquals("$", w.getPath());
-        assertThrows(IllegalStateException.class, w::pop);
+        assertThrows(IllegalStateException.class, w::peek);
         // scopes: 6 document, 3/4/5 object, 1/2 array
         w.stackSize = 2;
         w.stack[0] = 6;
@@ -174,7 +174,7 @@ public class MessagingAndDataTest {
         w.pathNames[3] = "b";
         w.stackSize = 4;
         assertEquals("$.a[2].b", w.getPath());
-        assertEquals(4, w.pop());
+        assertEquals(4, w.peek());
     }
 
     @Test
