@@ -12,9 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class MessengerUtils {
 
     public static class ServerService {
-        // Read by the handler before it forwards a message; nothing else uses it.
-        public static int o0OOooo000oOOO0O00ooooOoOOO0oo;
-
         // Registered clients: the client's key (arg1) to its reply Messenger.
         public final ConcurrentHashMap<Integer, Messenger> ooo000OO000ooOOoOooo0OoO0O00Oo = new ConcurrentHashMap<>();
 

@@ -38,7 +38,7 @@ public final class MessageDispatchHandler extends Handler {
                 int button = message.what;
                 // What values -3, -2 and -1 are the DialogInterface button codes and go to the
                 // click listener in obj; 1 dismisses the dialog in obj; anything else is dropped.
-                if (!(button == -3 || button == -2 || button == -1)) {
+                if (!(button == DialogInterface.BUTTON_NEUTRAL || button == DialogInterface.BUTTON_NEGATIVE || button == DialogInterface.BUTTON_POSITIVE)) {
                     if (button == 1) {
                         ((DialogInterface) message.obj).dismiss();
                         return;
@@ -60,7 +60,6 @@ public final class MessageDispatchHandler extends Handler {
                             return;
                         }
                         MessengerUtils.ServerService serverService = (MessengerUtils.ServerService) this.target;
-                        int serviceFlag = MessengerUtils.ServerService.o0OOooo000oOOO0O00ooooOoOOO0oo;
                         serverService.ooO0oo0Oo0ooO0O000oOOOOo00o0o0(message);
                         BaseBundle data = message.getData();
                         if (data != null) {
