@@ -63,9 +63,9 @@ public final class MessageDispatchHandler extends Handler {
                         serverService.ooO0oo0Oo0ooO0O000oOOOOo00o0o0(message);
                         BaseBundle data = message.getData();
                         if (data != null) {
-                            String string = data.getString("MESSENGER_UTILS");
-                            if (string != null) {
-                                MessengerDispatcher.dispatch(MessengerSubscribers.callbacks.get(string));
+                            String key = data.getString("MESSENGER_UTILS");
+                            if (key != null) {
+                                MessengerDispatcher.dispatch(MessengerSubscribers.callbacks.get(key));
                                 return;
                             }
                             return;
