@@ -29,7 +29,7 @@ public final class InvalidationServiceProxy implements InvalidationService {
          _data.writeInt(clientId);
          _data.writeStringArray(invalidatedTableNames);
          // Flag 1 is IBinder.FLAG_ONEWAY: the call does not wait, so there is no reply parcel.
-         this.remote.transact(3, _data, (Parcel)null, 1);
+         this.remote.transact(3, _data, null, IBinder.FLAG_ONEWAY);
       } finally {
          _data.recycle();
       }
