@@ -10,13 +10,12 @@ import org.conscrypt.Conscrypt;
  */
 public final class ConscryptSocketProvider implements SocketAdapterFactory {
     @Override
-    public final boolean isSupported(SSLSocket sSLSocket) {
-        boolean platformSupported = ConscryptPlatform.supported;
-        return ConscryptSupport.isAvailable() && Conscrypt.isConscrypt(sSLSocket);
+    public final boolean isSupported(SSLSocket socket) {
+        return ConscryptSupport.isAvailable() && Conscrypt.isConscrypt(socket);
     }
 
     @Override
-    public final SocketAdapter createAdapter(SSLSocket sSLSocket) {
+    public final SocketAdapter createAdapter(SSLSocket socket) {
         return new ConscryptSocketAdapter();
     }
 }
