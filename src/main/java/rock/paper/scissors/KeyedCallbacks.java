@@ -8,9 +8,9 @@ import java.util.ArrayList;
  */
 public final class KeyedCallbacks
         implements Receiver {
-    public KeyedCallbacks(int n, Object object) {
-        this.type = n;
-        this.key = object;
+    public KeyedCallbacks(int type, Object key) {
+        this.type = type;
+        this.key = key;
     }
 
     @Override
@@ -32,20 +32,16 @@ public final class KeyedCallbacks
                 Object object;
                 int j;
                 ArrayList arrayList;
-                Object callbacks = TypefaceLoader.lock;
-                Object object2 = callbacks;
                 // Lookup and removal share the lock, so only one delivery claims the list; a later
                 // delivery for the same key finds nothing and returns.
-                synchronized (object2) {
-                    callbacks = TypefaceLoader.pendingCallbacks;
+                synchronized (TypefaceLoader.lock) {
+                    CallbackMap callbacks = TypefaceLoader.pendingCallbacks;
                     object = (String)this.key;
-                    arrayList = (ArrayList)((CallbackMap)((Object)callbacks)).getOrDefault(object, null);
+                    arrayList = callbacks.getOrDefault(object, null);
                     if (arrayList == null) {
                         return;
                     }
-                    callbacks = TypefaceLoader.pendingCallbacks;
-                    object = (String)this.key;
-                    ((CallbackMap)callbacks).remove(object);
+                    callbacks.remove(object);
                 }
                 // Receivers run after the lock is released; any added after the removal go into a
                 // new list and are not called here.
