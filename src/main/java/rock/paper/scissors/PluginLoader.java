@@ -1,7 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Context;
-
 import java.io.File;
 import java.util.LinkedHashMap;
 
@@ -80,7 +78,6 @@ public final class PluginLoader {
      * Replaces "%package_name" with the app's package name before checking where the path points.
      */
     public static final File resolvePackageFile(String path) {
-        Context context = AppRuntime.appContext;
         String packageName = AppRuntime.getBaseContext().getPackageName();
         String resolvedPath = TextReplacer.replace(path, "%package_name", packageName);
         File file = new File(resolvedPath);
