@@ -9,11 +9,11 @@ public final class IndexedListValue extends FunctionBase implements ValueSupplie
 
 	public IndexedListValue(
 		int index,
-		List argument
+		List items
 	) {
 		super(0);
 		this.index = index;
-		this.items = argument;
+		this.items = items;
 	}
 
 	@Override

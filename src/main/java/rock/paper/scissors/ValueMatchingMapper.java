@@ -5,10 +5,10 @@ public final class ValueMatchingMapper extends AbstractMapper
   public final Object expected;
   public final Chunk  sourceChunk;
 
-  public ValueMatchingMapper(Source next, Chunk sourcechunk, Object expected)
+  public ValueMatchingMapper(Source next, Chunk sourceChunk, Object expected)
   {
     super(next);
-    this.sourceChunk = sourcechunk;
+    this.sourceChunk = sourceChunk;
     this.expected = expected;
   }
 
