@@ -1,7 +1,7 @@
 package rock.paper.scissors;
 
 public abstract class ConnectionConfigurator {
-   public static final DefaultSettings INSTANCE = new DefaultSettings();
+   public static final DefaultConfigurator INSTANCE = new DefaultConfigurator();
 
    /**
     * Subclasses react to a changed SyncEvent.

@@ -4,7 +4,7 @@ package rock.paper.scissors;
  * The default configurator: like the base configure, it only rejects a null event and changes
  * nothing.
  */
-public final class DefaultSettings extends ConnectionConfigurator {
+public final class DefaultConfigurator extends ConnectionConfigurator {
     @Override
     public void onSettingsChanged(SyncEvent event) {
         KotlinIntrinsics.checkNotNullParameter(event, "event");
