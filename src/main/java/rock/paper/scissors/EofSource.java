@@ -29,7 +29,7 @@ public final class EofSource extends ParentSource {
     @Override
     public final long read(Buffer sink, long byteCount) {
         if(!(byteCount >= 0)) throw new IllegalArgumentException("byteCount < 0: " + byteCount);
-        if(!(!closed)) throw new IllegalStateException("closed");
+        if(closed) throw new IllegalStateException("closed");
         // Once the end has been seen, later reads return -1 without touching the underlying
         // source.
         if(exhausted) {
