@@ -10,37 +10,37 @@ import java.util.concurrent.Callable;
 public final class FetchTask implements Callable {
     public final int mode;
     public final String key;
-    public final int timeout;
+    public final int style;
     public final Context context;
     public final FontQuery source;
 
-    public FetchTask(String key, Context context, FontQuery source, int timeout, int mode) {
+    public FetchTask(String key, Context context, FontQuery source, int style, int mode) {
         this.mode = mode;
         this.key = key;
         this.context = context;
         this.source = source;
-        this.timeout = timeout;
+        this.style = style;
     }
 
     @Override
     public Object call() {
-        // Both branches delegate to doit, where the mode actually matters.
+        // Both branches delegate to loadFont, where the mode actually matters.
         switch(this.mode) {
             case 0:
-                return this.doit();
+                return this.loadFont();
             default:
-                return this.doit();
+                return this.loadFont();
         }
     }
 
-    public final TypefaceResult doit() {
+    public final TypefaceResult loadFont() {
         switch(this.mode) {
             case 0:
-                return TypefaceLoader.loadFont(this.key, this.context, this.source, this.timeout);
+                return TypefaceLoader.loadFont(this.key, this.context, this.source, this.style);
             default:
                 TypefaceResult result;
                 try {
-                    result = TypefaceLoader.loadFont(this.key, this.context, this.source, this.timeout);
+                    result = TypefaceLoader.loadFont(this.key, this.context, this.source, this.style);
                 } catch (Throwable e) {
                     result = new TypefaceResult(-3);
                 }
