@@ -36,7 +36,7 @@ public final class TextReceiveContentListener implements OnReceiveContentListene
 
         ContentInfo contentSource = payload.content;
         // Content with source 2 is handed back unhandled.
-        if (contentSource.getSource() == 2) {
+        if (contentSource.getSource() == ContentInfo.SOURCE_INPUT_METHOD) {
             return payload;
         } else {
             ClipData clip = contentSource.getClip();
@@ -54,7 +54,7 @@ public final class TextReceiveContentListener implements OnReceiveContentListene
                 CharSequence text;
                 // Flag bit 1 asks for plain text, so spans are stripped through toString.
                 // Otherwise styled text is kept.
-                if ((flags & 1) != 0) {
+                if ((flags & ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
                     text = item.coerceToText(context);
                     if (text instanceof Spanned) {
                         text = text.toString();
@@ -65,12 +65,12 @@ public final class TextReceiveContentListener implements OnReceiveContentListene
                 // Items that coerce to null are skipped and don't count as the first item.
                 if (text != null) {
                     if (!didFirst) {
-                        int selectionStart = Selection.getSelectionStart((CharSequence) editable);
-                        int selection = Selection.getSelectionEnd((CharSequence) editable);
+                        int selectionStart = Selection.getSelectionStart(editable);
+                        int selectionEnd = Selection.getSelectionEnd(editable);
                         // The selection can be reversed or -1 when absent. Start 7, end 3 replaces
                         // 3..7, and -1, -1 inserts at 0.
-                        int selStart = Math.max(0, Math.min(selectionStart, selection));
-                        int selEnd = Math.max(0, Math.max(selectionStart, selection));
+                        int selStart = Math.max(0, Math.min(selectionStart, selectionEnd));
+                        int selEnd = Math.max(0, Math.max(selectionStart, selectionEnd));
                         // The cursor is placed at the range end before the replace, so later
                         // items, inserted at the selection end, follow this text.
                         Selection.setSelection(editable, selEnd);
@@ -79,9 +79,9 @@ public final class TextReceiveContentListener implements OnReceiveContentListene
                     } else {
                         // Each later item gets a newline at the cursor, then its text at the moved
                         // selection end.
-                        int insertionPoint = Selection.getSelectionEnd((CharSequence) editable);
+                        int insertionPoint = Selection.getSelectionEnd(editable);
                         editable.insert(insertionPoint, "\n");
-                        editable.insert(Selection.getSelectionEnd((CharSequence) editable), text);
+                        editable.insert(Selection.getSelectionEnd(editable), text);
                     }
                 }
             }
