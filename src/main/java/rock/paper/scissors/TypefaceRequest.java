@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
-import java.util.WeakHashMap;
 
 /**
  * Carries a pending async font request back to the main thread and applies it to a weakly held
@@ -22,10 +21,10 @@ public final class TypefaceRequest {
     /**
      * Weight -1 means no explicit weight; bit 2 of style selects italic when weighting.
      */
-    public TypefaceRequest(TextAppearanceHelper helper, int i, int i2, WeakReference weakReference) {
+    public TypefaceRequest(TextAppearanceHelper helper, int weight, int style, WeakReference weakReference) {
         request = helper;
-        weight = i;
-        style = i2;
+        this.weight = weight;
+        this.style = style;
         textViewRef = weakReference;
     }
 
@@ -39,11 +38,10 @@ public final class TypefaceRequest {
     }
 
     public final void applyTypeface(Typeface t) {
-        int i;
         // Weighted typefaces need API 28; below that, or with weight -1, the font is used as
         // loaded.
-        if (Build.VERSION.SDK_INT >= 28 && (i = weight) != -1) {
-            t = WeightedTypeface.create(t, i, (2 & style) != 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && weight != -1) {
+            t = WeightedTypeface.create(t, weight, (2 & style) != 0);
         }
         TextAppearanceHelper helper = (TextAppearanceHelper) request;
         WeakReference weakReference = (WeakReference) textViewRef;
@@ -52,7 +50,6 @@ public final class TypefaceRequest {
             helper.fontTypeface = t;
             TextView textView = (TextView) weakReference.get();
             if (textView != null) {
-                WeakHashMap weakHashMap = ViewRegistry.viewMap;
                 // Attached views get the typeface posted to their own queue; detached ones are set
                 // directly.
                 if (ViewAttachHelper.isAttachedToWindow(textView)) {
