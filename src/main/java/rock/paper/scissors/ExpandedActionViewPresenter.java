@@ -2,6 +2,7 @@ package rock.paper.scissors;
 
 import android.content.Context;
 import android.view.CollapsibleActionView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -25,17 +26,15 @@ public final class ExpandedActionViewPresenter implements MenuPresenter {
 
     @Override
     public final void initForMenu(Context context, MenuBuilder menuBuilder) {
-        MenuItemImpl menuItemImpl;
         // The previous menu is given the expanded item before the reference moves to the new menu.
-        MenuBuilder menuBuilder2 = this.menu;
-        if (menuBuilder2 != null && (menuItemImpl = this.menuItem) != null) {
-            menuBuilder2.flagActionItems(menuItemImpl);
+        if (this.menu != null && this.menuItem != null) {
+            this.menu.collapseItemActionView(this.menuItem);
         }
         this.menu = menuBuilder;
     }
 
     @Override
-    public final void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
+    public final void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
     }
 
     @Override
@@ -46,19 +45,19 @@ public final class ExpandedActionViewPresenter implements MenuPresenter {
     @Override
     public final void updateMenuView() {
         // Items are matched by identity. With no menu, the item counts as absent and is collapsed.
-        boolean z = false;
+        boolean found = false;
         if (this.menuItem != null) {
             MenuBuilder menuBuilder = this.menu;
             if (menuBuilder != null) {
                 int size = menuBuilder.size();
                 for (int i = 0; i < size; i++) {
                     if (this.menu.getItem(i) == this.menuItem) {
-                        z = true;
+                        found = true;
                         break;
                     }
                 }
             }
-            if (z) {
+            if (found) {
                 return;
             }
             // The expanded item is no longer part of the menu
@@ -75,15 +74,13 @@ public final class ExpandedActionViewPresenter implements MenuPresenter {
         }
         Toolbar toolbar = this.toolbar;
         toolbar.removeView(toolbar.mExpandedActionView);
-        Toolbar toolbar2 = this.toolbar;
-        toolbar2.removeView(toolbar2.mCollapseButtonView);
+        toolbar.removeView(toolbar.mCollapseButtonView);
         this.toolbar.mExpandedActionView = null;
-        Toolbar toolbar3 = this.toolbar;
-        ArrayList arrayList = toolbar3.mHiddenViews;
+        ArrayList arrayList = toolbar.mHiddenViews;
         // Expansion hid children from last to first, so the list is stored reversed. Hiding A, B,
         // C stores [C, B, A], and walking back re-adds A, B, C.
         for (int size = arrayList.size() - 1; size >= 0; size--) {
-            toolbar3.addView((View) arrayList.get(size));
+            toolbar.addView((View) arrayList.get(size));
         }
         arrayList.clear();
         this.menuItem = null;
@@ -116,7 +113,7 @@ public final class ExpandedActionViewPresenter implements MenuPresenter {
             }
             ToolbarLayoutParams toolbarLayoutParams2 = new ToolbarLayoutParams();
             // Keeps only the vertical bits of the button gravity and aligns to start.
-            toolbarLayoutParams2.gravity = (toolbar.mButtonGravity & 112) | 8388611;
+            toolbarLayoutParams2.gravity = (toolbar.mButtonGravity & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.START;
             // Type 2 marks the expanded view so the hiding loop below keeps it.
             toolbarLayoutParams2.mViewType = 2;
             toolbar.mExpandedActionView.setLayoutParams(toolbarLayoutParams2);

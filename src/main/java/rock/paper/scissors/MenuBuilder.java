@@ -20,7 +20,7 @@ public class MenuBuilder {
     /**
      * Asks the presenters in turn to collapse the item's action view; the first that does ends it.
      */
-    public boolean flagActionItems(MenuItemImpl item) {
+    public boolean collapseItemActionView(MenuItemImpl item) {
         for (int i = 0; i < presenters.size(); i++) {
             if (((MenuPresenter) presenters.get(i)).collapseItemActionView(item)) {
                 return true;
