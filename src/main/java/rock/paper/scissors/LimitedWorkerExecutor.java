@@ -32,18 +32,18 @@ public final class LimitedWorkerExecutor extends ExecutorDelegate implements Run
 		if (this.runningWorkers >= this.maxWorkers) {
 			return;
 		}
-		boolean dispatch = false;
+		boolean atCapacity = false;
 		synchronized (this.lock) {
 			// Recheck under the lock so concurrent callers never push runningWorkers past
 			// maxWorkers.
 			if (this.runningWorkers >= this.maxWorkers) {
-				dispatch = true;
+				atCapacity = true;
 			} else {
 				this.runningWorkers++;
 			}
 		}
-		if (dispatch) return;
-		this.delegate.execute(this, (Runnable) this);
+		if (atCapacity) return;
+		this.delegate.execute(this, this);
 	}
 
 	@Override
@@ -52,16 +52,16 @@ public final class LimitedWorkerExecutor extends ExecutorDelegate implements Run
 		if (this.runningWorkers >= this.maxWorkers) {
 			return;
 		}
-		boolean dispatch = false;
+		boolean atCapacity = false;
 		synchronized (this.lock) {
 			if (this.runningWorkers >= this.maxWorkers) {
-				dispatch = true;
+				atCapacity = true;
 			} else {
 				this.runningWorkers++;
 			}
 		}
-		if (dispatch) return;
-		this.delegate.schedule(this, (Runnable) this);
+		if (atCapacity) return;
+		this.delegate.schedule(this, this);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public final class LimitedWorkerExecutor extends ExecutorDelegate implements Run
 				}
 				// Rescheduling keeps this worker's slot counted, so there is no decrement on this
 				// path.
-				this.delegate.schedule(this, (Runnable) this);
+				this.delegate.schedule(this, this);
 				return;
 			}
 			synchronized (this.lock) {
