@@ -38,7 +38,7 @@ public abstract class TypefaceLoader {
         int style
     ) {
         // The key alone decides a cache hit, so different queries or styles need different keys.
-        Typeface typeface = (Typeface) typefaceCache.get(key);
+        Typeface typeface = typefaceCache.get(key);
         if (typeface != null) {
             return new TypefaceResult(typeface);
         }
@@ -53,7 +53,7 @@ public abstract class TypefaceLoader {
         // Status 0 checks the entries, 1 becomes -2, any other status becomes -3.
         switch (fontFamilyResult.statusCode) {
             case 0://成功
-                final FontEntry[] fonts = (FontEntry[]) fontFamilyResult.entries;
+                final FontEntry[] fonts = fontFamilyResult.entries;
                 if (fonts == null || fonts.length == 0) {
                     resultCode = 1;
                 } else {
@@ -79,7 +79,7 @@ public abstract class TypefaceLoader {
         if (resultCode != 0) {
             return new TypefaceResult(resultCode);
         }
-        final Typeface loadedTypeface = FontLoader.INSTANCE.loadFromFonts(context, (FontEntry[]) fontFamilyResult.entries, style);
+        final Typeface loadedTypeface = FontLoader.INSTANCE.loadFromFonts(context, fontFamilyResult.entries, style);
         // A null typeface is not cached, so the next call with this key fetches again.
         if (loadedTypeface != null) {
             typefaceCache.put(key, loadedTypeface);
