@@ -7,11 +7,11 @@ public abstract class PopupWindowUtils {
     /**
      * Passes the bounds straight to the platform popup.
      */
-    public static void setEpicenter(PopupWindow _this, Rect epicenter) {
-        _this.setEpicenterBounds(epicenter);
+    public static void setEpicenter(PopupWindow popup, Rect epicenter) {
+        popup.setEpicenterBounds(epicenter);
     }
 
-    public static void setClippedToScreen(PopupWindow _this, boolean clipped) {
-        _this.setIsClippedToScreen(clipped);
+    public static void setClippedToScreen(PopupWindow popup, boolean clipped) {
+        popup.setIsClippedToScreen(clipped);
     }
 }
