@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * TextView.
  */
 public final class TypefaceRequest {
-    public Object request;
+    public Object helper;
     public int style;
     public final Object textViewRef;
     public int weight;
@@ -22,7 +22,7 @@ public final class TypefaceRequest {
      * Weight -1 means no explicit weight; bit 2 of style selects italic when weighting.
      */
     public TypefaceRequest(TextAppearanceHelper helper, int weight, int style, WeakReference weakReference) {
-        request = helper;
+        this.helper = helper;
         this.weight = weight;
         this.style = style;
         textViewRef = weakReference;
@@ -43,7 +43,7 @@ public final class TypefaceRequest {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && weight != -1) {
             t = WeightedTypeface.create(t, weight, (2 & style) != 0);
         }
-        TextAppearanceHelper helper = (TextAppearanceHelper) request;
+        TextAppearanceHelper helper = (TextAppearanceHelper) this.helper;
         WeakReference weakReference = (WeakReference) textViewRef;
         // Skipped when no async font is pending, so stale results are dropped.
         if (helper.asyncFontPending) {
