@@ -111,12 +111,12 @@ public final class ExpandedActionViewPresenter implements MenuPresenter {
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(toolbar.mExpandedActionView);
             }
-            ToolbarLayoutParams toolbarLayoutParams2 = new ToolbarLayoutParams();
+            ToolbarLayoutParams layoutParams = new ToolbarLayoutParams();
             // Keeps only the vertical bits of the button gravity and aligns to start.
-            toolbarLayoutParams2.gravity = (toolbar.mButtonGravity & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.START;
+            layoutParams.gravity = (toolbar.mButtonGravity & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.START;
             // Type 2 marks the expanded view so the hiding loop below keeps it.
-            toolbarLayoutParams2.mViewType = 2;
-            toolbar.mExpandedActionView.setLayoutParams(toolbarLayoutParams2);
+            layoutParams.mViewType = 2;
+            toolbar.mExpandedActionView.setLayoutParams(layoutParams);
             toolbar.addView(toolbar.mExpandedActionView);
         }
         // Hide every child except the expanded view and the menu view
