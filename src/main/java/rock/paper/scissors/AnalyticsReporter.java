@@ -52,8 +52,7 @@ public final class AnalyticsReporter {
         } else if (!TextUtils.isEmpty(perm)) {
             try {
                 PackageManager pm = ctx.getPackageManager();
-                // GET_PERMISSIONS is needed for requestedPermissions to be
-                // filled.
+                // GET_PERMISSIONS is needed for requestedPermissions to be filled.
                 PackageInfo pInfo = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_PERMISSIONS);
                 String[] requested = pInfo.requestedPermissions;
                 
@@ -84,8 +83,7 @@ public final class AnalyticsReporter {
         } else {
             Context appCx = this.context;
             ConnectivityManager cm = (ConnectivityManager) appCx.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // A connected or connecting wired link
-            // wins over the active network.
+            // A connected or connecting wired link wins over the active network.
             NetworkInfo ethInfo = (cm != null) ? cm.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET) : null;
             
             if (ethInfo != null && (State.CONNECTED == ethInfo.getState() || State.CONNECTING == ethInfo.getState())) {

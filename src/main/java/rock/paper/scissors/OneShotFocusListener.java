@@ -18,6 +18,6 @@ public final class OneShotFocusListener extends ListenerBase
     public final void detach() {
         // Runs the base detach first, then unregisters from the view's tree observer.
         super.detach();
-        ((View) view).getViewTreeObserver().removeOnWindowFocusChangeListener(this);
+        view.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
     }
 }
