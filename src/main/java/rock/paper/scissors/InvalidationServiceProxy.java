@@ -28,7 +28,7 @@ public final class InvalidationServiceProxy implements InvalidationService {
          _data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
          _data.writeInt(clientId);
          _data.writeStringArray(invalidatedTableNames);
-         // Flag 1 is IBinder.FLAG_ONEWAY: the call does not wait, so there is no reply parcel.
+         // A one-way call does not wait, so there is no reply parcel.
          this.remote.transact(3, _data, null, IBinder.FLAG_ONEWAY);
       } finally {
          _data.recycle();

@@ -35,7 +35,7 @@ public final class TextReceiveContentListener implements OnReceiveContentListene
         }
 
         ContentInfo contentSource = payload.content;
-        // Content with source 2 is handed back unhandled.
+        // Content from the input method is handed back unhandled.
         if (contentSource.getSource() == ContentInfo.SOURCE_INPUT_METHOD) {
             return payload;
         } else {
@@ -52,7 +52,7 @@ public final class TextReceiveContentListener implements OnReceiveContentListene
             for(int i = 0; i < clip.getItemCount(); ++i) {
                 ClipData.Item item = clip.getItemAt(i);
                 CharSequence text;
-                // Flag bit 1 asks for plain text, so spans are stripped through toString.
+                // With the plain-text flag, spans are stripped through toString.
                 // Otherwise styled text is kept.
                 if ((flags & ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
                     text = item.coerceToText(context);
