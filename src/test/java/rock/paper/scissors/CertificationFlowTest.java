@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.HelperAppProvider;
 import standin.LocalApiServer;
@@ -87,10 +88,13 @@ public class CertificationFlowTest {
         return activity;
     }
 
+    /** Runs the main looper for a second at least, and on until the chain's workers and the looper were idle a while. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) BaseBinding.getInstance().executor;
+        for (int i = 0, quiet = 0; i < 15 || quiet < 3 && i < 90; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(60);
+            quiet = workers.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
