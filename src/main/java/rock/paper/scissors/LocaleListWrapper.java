@@ -19,9 +19,6 @@ public final class LocaleListWrapper implements LocaleListProvider {
 
 	@Override
 	public final boolean equals(final Object other) {
-		if (!(other instanceof LocaleListProvider)) {
-			return false;
-		}
 		return NoticeUtils.localeListEquals(((LocaleListProvider) other).unwrap(), this.localeList);
 	}
 

@@ -37,8 +37,8 @@ public final class StateWaiter extends StateInterceptor {
                             flags.updateAndGet(f -> f | FLAG_PAUSED);
                             flags.wait();
                         } catch (InterruptedException e) {
-                            // An interrupt ends the wait and keeps the interrupt status.
-                            Thread.currentThread().interrupt();
+                            // An interrupt only ends the wait. The interrupt status is not
+                            // restored.
                             return;
                         }
                     }
